@@ -1,0 +1,199 @@
+package app.ui.devices;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.config.ResourceIds;
+import app.mvp.view.BaseFragment;
+import base.util.RxBus;
+
+import c.c.a.c.a.c_2;
+import c.c.a.c.a.e_2;
+
+import com.evvezo.alk.R;
+import com.evvezo.alk.app.MyApplication;
+import com.evvezo.alk.entities.rxbus.OnDeviceChose;
+import com.evvezo.alk.enums.DeviceType;
+import com.lanlelix.quickmvp.mvp.ui.CommonActivity;
+
+import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.util.HashMap;
+
+public final class ChooseDeviceFragment extends BaseFragment {
+
+    public static final Launcher Companion = new Launcher(null);
+
+    private HashMap viewCache;
+
+    private DeviceListAdapter deviceListAdapter;
+
+    public ChooseDeviceFragment() {
+    }
+
+    public static final /* synthetic */ DeviceListAdapter getDeviceListAdapter(ChooseDeviceFragment fragment) {
+        return fragment.deviceListAdapter;
+    }
+
+    public static final /* synthetic */ void setDeviceListAdapter(ChooseDeviceFragment fragment, DeviceListAdapter adapter) {
+        fragment.deviceListAdapter = adapter;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_choose_devices;
+    }
+
+    @Override
+    public void loadData() {
+        super.loadData();
+        if (this.deviceListAdapter != null) {
+            DeviceListAdapter adapter = this.deviceListAdapter;
+            if (adapter != null) {
+                // The list always holds exactly one entry, DeviceType.EAR. If initData has not
+                // created the adapter yet, nothing is shown.
+                adapter.a2(CollectionsKt__CollectionsKt.r(new DeviceType[]{DeviceType.EAR}));
+            }
+        }
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        DeviceListAdapter adapter = new DeviceListAdapter();
+        RecyclerView recyclerView = (RecyclerView) this.findCachedViewById(ResourceIds.Id.recyclerView);
+        if (recyclerView != null) {
+            recyclerView.setAdapter(adapter);
+        }
+
+        // The adapter is stored after being attached. If the view is missing, the adapter is still
+        // kept, so later loads and clicks have a target.
+        this.deviceListAdapter = adapter;
+    }
+
+    @Override
+    public void initListener() {
+        super.initListener();
+        c_2 adapter = this.deviceListAdapter;
+        // A click listener is registered only when initData has already created the adapter.
+        if (adapter != null) {
+            adapter.e2(new c_2.k() {
+                @Override
+                public final void a(c_2<Object, e_2> clickedAdapter, View view, int position) {
+                    // The field is read through the static accessor because this code runs inside
+                    // the anonymous listener.
+                    c_2 listAdapter = ChooseDeviceFragment.getDeviceListAdapter(ChooseDeviceFragment.this);
+                    if (listAdapter != null) {
+                        DeviceType type = (DeviceType) listAdapter.K0(position);
+                        // Positions with no item are ignored and the screen stays open.
+                        if (type != null) {
+                            // The choice is saved before the event is posted, so subscribers
+                            // reading preferences see the new device. The activity finishes only
+                            // after both steps.
+                            MyApplication.Companion.getInstance().getRepository().getDevicePreferences().saveDevice(type);
+                            RxBus.Companion.getDefault().post(new OnDeviceChose(type));
+                            Activity activity = ChooseDeviceFragment.this.l();
+                            if (activity != null) {
+                                activity.finish();
+                            }
+                        }
+                    }
+
+                }
+            });
+        }
+
+    }
+
+    @Override
+    public void initView(@NotNull View rootView, @Nullable Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(rootView, "rootView");
+        super.initView(rootView, savedInstanceState);
+        RecyclerView recyclerView = (RecyclerView) this.findCachedViewById(ResourceIds.Id.recyclerView);
+        if (recyclerView != null) {
+            // Three columns per row.
+            recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 3));
+        }
+
+    }
+
+    @Override
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View) this.viewCache.get(id);
+        if (view == null) {
+            View rootView = this.g0();
+            // With no root view the lookup returns null and caches nothing.
+            if (rootView == null) {
+                return null;
+            }
+            view = rootView.findViewById(id);
+
+            // A null result is stored as well, but it reads back as absent, so the id is looked up
+            // again next time.
+            this.viewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    @Override
+    public void clearFindViewByIdCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+
+    }
+
+    @Override
+    public void P0() {
+        super.P0();
+        // Dropping the cached views means a later lookup searches the current root instead of
+        // returning views from an earlier one.
+        this.clearFindViewByIdCache();
+    }
+
+    public static final class Launcher {
+        private Launcher() {
+        }
+
+        public final void start(@NotNull Context context) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            CommonActivity.Companion.start(context, ChooseDeviceFragment.class, null);
+        }
+
+        public Launcher(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+
+    public final class DeviceListAdapter extends c_2<DeviceType, e_2> {
+        @Override
+        public void j0(@Nullable e_2 helper, @Nullable DeviceType item) {
+            // A null holder or item leaves the row unchanged.
+            if (helper != null && item != null) {
+                helper.n0(R.id.image, item.getIcon());
+                helper.D0(R.id.deviceName, item.getDisplayName());
+            }
+
+        }
+
+        public DeviceListAdapter() {
+            super(R.layout.item_device_list);
+        }
+    }
+
+}

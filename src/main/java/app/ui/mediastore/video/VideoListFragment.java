@@ -1,0 +1,582 @@
+package app.ui.mediastore.video;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.data.MediaRepository;
+import app.ui.dialog.ConfirmDialog;
+
+import c.c.a.c.a.c_2;
+
+import com.evvezo.alk.R;
+import com.evvezo.alk.entities.DateGroup;
+import com.evvezo.alk.entities.FileInfo;
+import com.evvezo.alk.ui.mediastore.MediaStoreActivity;
+
+import app.mvp.view.BaseFragment;
+import common.util.ImageLoader;
+import app.ui.ToastUtils;
+import app.ui.SpacingDecoration;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Grid of videos grouped by date, with a selection mode for deleting them.
+ */
+public final class VideoListFragment extends BaseFragment {
+
+    private HashMap viewCache;
+    private boolean deleting;
+    private VideoAdapter mAdapter;
+
+    private static final class TimeStampComparator implements Comparator<FileInfo> {
+        static final TimeStampComparator INSTANCE = new TimeStampComparator();
+
+        private TimeStampComparator() {
+        }
+
+        // Newest first.
+        public final int compare(FileInfo o1, FileInfo o2) {
+            // Long.compare avoids the overflow that subtracting two large timestamps could cause.
+            return Long.compare(o2.getTimeStamp(), o1.getTimeStamp());
+        }
+    }
+
+    public final class VideoAdapter extends c.c.a.c.a.b_2<c.c.a.c.a.h.c_2, c.c.a.c.a.e_2> {
+
+        @Override
+        public void j0(@Nullable c.c.a.c.a.e_2 helper,
+                       @Nullable c.c.a.c.a.h.c_2 item) {
+
+            if (helper != null && item != null) {
+                switch (helper.o()) {
+                    // 11 and 12 are the keys passed with the date and video layouts in the
+                    // constructor; keep these case labels in step with them. The instanceof checks
+                    // skip an item whose type does not match its key instead of failing the cast.
+                    case 11:
+                        if (!(item instanceof DateGroup)) {
+                            break;
+                        }
+
+                        helper.E0(R.id.date, ((DateGroup) item).getDate());
+                        break;
+
+                    case 12:
+                        if (!(item instanceof FileInfo)) {
+                            break;
+                        }
+
+                        ImageLoader.Companion loader = ImageLoader.companion;
+                        View thumbView = helper.b0(R.id.picture);
+
+                        ImageView view = (ImageView) thumbView;
+                        FileInfo fileInfo = (FileInfo) item;
+                        ImageLoader.Companion.load$default(loader, (Activity) null, view, fileInfo.getUri(),
+                                0, (String) null, 24, (Object) null);
+                        helper.E0(R.id.tv_title, fileInfo.getFileName());
+                        // The selection marker is shown only while in select mode, and its icon
+                        // follows the file's selected flag.
+                        helper.I0(R.id.deleteIndicate, deleting);
+                        helper.n0(R.id.deleteIndicate, fileInfo.getSelected() ?
+                                R.drawable.delete_selected : R.drawable.delete_unselect);
+                        break;
+
+                    default:
+                }
+            }
+        }
+
+        public VideoAdapter() {
+            super(null);
+            q2(11, R.layout.item_media_store_date);
+            q2(12, R.layout.item_video);
+
+            // Date headers span the whole row of the 4-column grid.
+            k2(new c_2.n() {
+                @Override
+                public final int a(GridLayoutManager gridLayoutManager, int i) {
+                    Object item = (c.c.a.c.a.h.c_2) K0(i);
+                    // Headers take all 4 columns and videos take 1, so each date starts on a new
+                    // row.
+                    return (item != null && item instanceof DateGroup) ? 4 : 1;
+                }
+            });
+        }
+    }
+
+    private static final class DeleteClickListener implements View.OnClickListener {
+
+        final VideoListFragment fragment;
+
+        DeleteClickListener(VideoListFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public final void onClick(final View it) {
+            c_2<c.c.a.c.a.h.c_2, c.c.a.c.a.e_2> adapter = fragment.mAdapter;
+            if (adapter == null) {
+                return;
+            }
+
+            List<c.c.a.c.a.h.c_2> data = adapter.w0();
+            if (data == null) {
+                return;
+            }
+
+            c.c.a.c.a.h.c_2 entry;
+            Iterator iterator = data.iterator();
+            int selectedCount = 0;
+            boolean isAll = true;
+
+            // Only files are counted; headers never affect the count or isAll.
+            while (iterator.hasNext()) {
+                entry = (c.c.a.c.a.h.c_2) iterator.next();
+                if (entry instanceof FileInfo) {
+                    if (((FileInfo) entry).getSelected()) {
+                        ++selectedCount;
+                    } else {
+                        isAll = false;
+                    }
+                }
+            }
+
+            if (selectedCount == 0) {
+                ToastUtils.Companion.showToast$default(ToastUtils.companion, R.string.media_store_no_file_for_delete,
+                        (Context) null, 2, (Object) null);
+                return;
+            }
+
+            String text;
+            // The all-selected message takes priority, so a single file that is also the only file
+            // gets the delete-all text.
+            if (isAll) {
+                text = it.getContext().getString(R.string.delete_dialog_delete_all);
+            } else {
+                if (selectedCount == 1) {
+                    text = it.getContext().getString(R.string.delete_dialog_delete_one_file);
+                } else {
+                    text = it.getContext().getString(R.string.delete_dialog_delete_files, selectedCount);
+                }
+            }
+
+            Context context = it.getContext();
+            final ConfirmDialog dialog = new ConfirmDialog(context);
+            dialog.setMessage(text);
+            dialog.setOnConfirmListener(new View.OnClickListener() {
+                public final void onClick(View view) {
+                    // Deletion runs before dismiss, and only after the user confirms.
+                    fragment.deleteSelectedFiles();
+                    dialog.dismiss();
+                }
+            });
+            dialog.show();
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_picture_list;
+    }
+
+    @Override
+    public void initAdapter() {
+        super.initAdapter();
+        VideoAdapter videoAdapter = new VideoAdapter();
+        RecyclerView rvVideo = (RecyclerView) this.findViewById(R.id.rv_videos);
+        if (rvVideo != null) {
+            rvVideo.setAdapter(videoAdapter);
+        }
+        mAdapter = videoAdapter;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View rootView, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(rootView, savedInstanceState);
+        RecyclerView rvVideo = (RecyclerView) this.findViewById(R.id.rv_videos);
+        if (rvVideo != null) {
+            rvVideo.n(SpacingDecoration.create(2, 4, 2, 0, 0));
+
+            RecyclerView recyclerView = rvVideo;
+            // The column count of 4 must match the span of 4 returned for date headers in
+            // VideoAdapter, or headers will not fill a row.
+            RecyclerView.LayoutManager layoutManager = (new GridLayoutManager(recyclerView.getContext(), 4));
+            rvVideo.setLayoutManager(layoutManager);
+        }
+    }
+
+    private void updateSelectButton(boolean registerClickListener) {
+        FragmentActivity activity = l();
+        if (activity != null) {
+            if (activity instanceof MediaStoreActivity) {
+                Button button = ((MediaStoreActivity) activity).getSelectButton();
+                if (button != null) {
+                    button.setText(deleting ? R.string.media_store_cancel : R.string.media_store_select);
+
+                    if (registerClickListener) {
+                        button.setOnClickListener(new View.OnClickListener() {
+                            public final void onClick(View view) {
+                                if (deleting) {
+                                    exitSelectMode();
+                                } else {
+                                    enterSelectMode();
+                                }
+                            }
+                        });
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Bit 1 of mask forces registerClickListener to false. Every caller here passes mask 1, so
+     * these calls only refresh the button text.
+     */
+    public static /* synthetic */ void updateSelectButtonDefault(VideoListFragment fragment, boolean registerClickListener,
+                                                                int mask, Object unused) {
+        if ((mask & 1) != 0) {
+            registerClickListener = false;
+        }
+
+        fragment.updateSelectButton(registerClickListener);
+    }
+
+    private void updateSelectAllLabel() {
+        TextView tvSelectAll = (TextView) this.findViewById(R.id.tv_select_all);
+        if (tvSelectAll != null) {
+            tvSelectAll.setText(
+                    this.areAllSelected() ? R.string.media_store_cancel_select_all : R.string.media_store_select_all);
+        }
+    }
+
+    private boolean areAllSelected() {
+        c_2 adapter = this.mAdapter;
+
+        if (adapter != null) {
+            List<c.c.a.c.a.h.c_2> data = adapter.w0();
+
+            // Null or empty data gives false. Non-empty data with no files at all gives true,
+            // because the loop ends without finding an unselected file.
+            if (data != null && !data.isEmpty()) {
+                Iterator it = data.iterator();
+
+                while (true) {
+                    Object obj;
+
+                    do {
+                        do {
+                            if (!it.hasNext()) {
+                                return true;
+                            }
+
+                            obj = it.next();
+                        } while (!(obj instanceof FileInfo));
+                    } while (((FileInfo) obj).getSelected());
+
+                    return false;
+                }
+            }
+        }
+
+        return false;
+    }
+
+    private void deleteSelectedFiles() {
+        c_2 adapter = this.mAdapter;
+
+        if (adapter != null) {
+            List<c.c.a.c.a.h.c_2> data = adapter.w0();
+
+            if (data != null) {
+                boolean deletedSome = false;
+
+                // Walk from the end so each date header is checked after its files;
+                // a header is dropped when none of its files is left.
+                String lastDate = null;
+                // Walking backward means removing an item never shifts the indexes still to be
+                // visited. lastDate holds the date of the nearest kept file below the current
+                // position. A header stays only when that file has the same date. For [A header,
+                // a1, B header, b1] with only a1 deleted, lastDate is B when the A header is
+                // reached, so that header is removed.
+                for (int i = data.size() - 1; i >= 0; --i) {
+                    c.c.a.c.a.h.c_2 item = data.get(i);
+                    DateGroup group;
+
+                    if (item instanceof DateGroup) {
+                        group = (DateGroup) item;
+
+                        if (Objects.equals(group.getDate(), lastDate)) {
+                            continue;
+                        }
+
+                        data.remove(i);
+                        deletedSome = true;
+                    } else if (item instanceof FileInfo) {
+                        FileInfo info = (FileInfo) item;
+                        // The && means unselected files are never deleted. A selected file whose
+                        // delete fails stays in the list and keeps its header.
+                        if (info.getSelected() && info.delete()) {
+                            data.remove(i);
+                            deletedSome = true;
+                        } else {
+                            lastDate = info.getDate();
+                        }
+                    }
+                }
+
+                // When nothing was removed, select mode stays on and the selections remain so the
+                // user can retry.
+                if (deletedSome) {
+                    this.exitSelectMode();
+                } else {
+                    ToastUtils.Companion.showToast$default(ToastUtils.companion,
+                            R.string.media_store_no_file_for_delete, (Context) null, 2, (Object) null);
+                }
+            }
+        }
+    }
+
+    private void enterSelectMode() {
+        deleting = true;
+        LinearLayout llEdit = (LinearLayout) this.findViewById(R.id.ll_edit);
+        if (llEdit != null) {
+            // 0 is View.VISIBLE and 8 is View.GONE; the edit bar is visible only in select mode.
+            llEdit.setVisibility(0);
+        }
+        RecyclerView.Adapter fAdapter = this.mAdapter;
+        if (fAdapter != null) {
+            fAdapter.m();
+        }
+        updateSelectButtonDefault(this, false, 1, null);
+        updateSelectAllLabel();
+    }
+
+    private void exitSelectMode() {
+        deleting = false;
+        LinearLayout llEdit = (LinearLayout) this.findViewById(R.id.ll_edit);
+        if (llEdit != null) {
+            llEdit.setVisibility(8);
+        }
+        c_2 adapter = this.mAdapter;
+        if (adapter != null) {
+            List<c.c.a.c.a.h.c_2> data = adapter.w0();
+            if (data != null) {
+                // Every selection is cleared on exit, so the next entry starts empty except for a
+                // file chosen by long-press.
+                Iterator it = data.iterator();
+
+                while (it.hasNext()) {
+                    c.c.a.c.a.h.c_2 data2 = (c.c.a.c.a.h.c_2) it.next();
+
+                    if (data2 instanceof FileInfo) {
+                        ((FileInfo) data2).setSelected(false);
+                    }
+                }
+            }
+        }
+
+        RecyclerView.Adapter fAdapter = this.mAdapter;
+        if (fAdapter != null) {
+            fAdapter.m();
+        }
+        updateSelectButtonDefault(this, false, 1, null);
+        updateSelectAllLabel();
+    }
+
+    @Override
+    public void d1() {
+        super.d1();
+        // This is the only call that attaches the button's click listener; the select mode methods
+        // only update its text.
+        updateSelectButton(true);
+    }
+
+    @Override
+    public void loadFiles() {
+        super.loadFiles();
+        MediaRepository repository = MediaRepository.instance;
+        List<FileInfo> videos = repository.loadVideos();
+        Collections.sort(videos, TimeStampComparator.INSTANCE);
+        ArrayList data = new ArrayList();
+        DateGroup group = null;
+
+        FileInfo fileInfo;
+        // The file is added in the loop's update step, after the body, so a new header always
+        // lands just before the first file of its date. For dates A, A, B the list becomes [A
+        // header, file, file, B header, file].
+        for (Iterator it = videos.iterator(); it.hasNext(); data.add(fileInfo)) {
+            fileInfo = (FileInfo) it.next();
+
+            // A header is made for each run of equal dates, so two separate runs with the same
+            // date would each get their own header.
+            if (!Objects.equals(group != null ? group.getDate() : null, fileInfo.getDate())) {
+                group = null;
+            }
+
+            // Start a new date header whenever the date changes.
+            if (group == null) {
+                group = new DateGroup(fileInfo.getDate());
+                data.add(group);
+            }
+        }
+
+        // Bind data.
+        c_2 adapter = this.mAdapter;
+        if (adapter != null) {
+            adapter.a2(data);
+        }
+    }
+
+    @Override
+    public void initListeners() {
+        super.initListeners();
+        c_2 adapter = this.mAdapter;
+
+        if (adapter != null) {
+            adapter.e2(new c_2.k() {
+                public final void a(c_2<Object, c.c.a.c.a.e_2> adapter, View view, int position) {
+                    c_2 current = mAdapter;
+                    if (current != null) {
+                        Object item = (c.c.a.c.a.h.c_2) current.K0(position);
+                        if (item != null) {
+                            if (item instanceof FileInfo) {
+                                // In select mode a tap toggles the file; otherwise it opens the
+                                // video. Taps on headers do nothing.
+                                if (deleting) {
+                                    FileInfo info = ((FileInfo) item);
+                                    info.setSelected(!info.getSelected());
+                                    RecyclerView.Adapter fAdapter = mAdapter;
+                                    if (fAdapter != null) {
+                                        fAdapter.m();
+                                    }
+                                    updateSelectAllLabel();
+                                } else {
+                                    VideoLauncher.Companion launcher = VideoLauncher.companion;
+                                    Context context = view.getContext();
+                                    launcher.launch(context, ((FileInfo) item));
+                                }
+                            }
+                        }
+                    }
+
+                }
+            });
+        }
+
+        c_2 adapter2 = this.mAdapter;
+        if (adapter2 != null) {
+            adapter2.f2(new c_2.l() {
+                public final boolean a(c_2<Object, c.c.a.c.a.e_2> adapter, View view, int position) {
+                    c_2 current = VideoListFragment.this.mAdapter;
+                    if (current != null) {
+                        c.c.a.c.a.h.c_2 item = (c.c.a.c.a.h.c_2) current.K0(position);
+                        // Long-press on a file outside select mode selects that file and starts
+                        // select mode. It returns true only in that case.
+                        if (item != null && item instanceof FileInfo && !deleting) {
+                            ((FileInfo) item).setSelected(true);
+                            enterSelectMode();
+                            return true;
+                        }
+                    }
+
+                    return false;
+                }
+            });
+        }
+
+        LinearLayout llDelete = (LinearLayout) this.findViewById(R.id.ll_delete);
+        if (llDelete != null) {
+            llDelete.setOnClickListener(new DeleteClickListener(this));
+        }
+
+        LinearLayout llSelectAll = (LinearLayout) this.findViewById(R.id.ll_select_all);
+        if (llSelectAll != null) {
+            llSelectAll.setOnClickListener(new View.OnClickListener() {
+                public final void onClick(View it) {
+                    c_2 adapter = mAdapter;
+                    if (adapter != null) {
+                        List<c.c.a.c.a.h.c_2> data = adapter.w0();
+                        if (data != null) {
+                            // This is computed once, before any flag changes. If every file was
+                            // selected, all are cleared; otherwise all are selected.
+                            boolean isAll = !areAllSelected();
+                            Iterator iterator = data.iterator();
+
+                            while (iterator.hasNext()) {
+                                c.c.a.c.a.h.c_2 item = (c.c.a.c.a.h.c_2) iterator.next();
+
+                                if (item instanceof FileInfo) {
+                                    ((FileInfo) item).setSelected(isAll);
+                                }
+                            }
+
+                            RecyclerView.Adapter fAdapter = mAdapter;
+                            if (fAdapter != null) {
+                                fAdapter.m();
+                            }
+
+                            updateSelectAllLabel();
+                        }
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public View findViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View) this.viewCache.get(id);
+        // A null lookup is stored as null, so it is looked up again next time rather than being
+        // treated as cached. When there is no current view, nothing is cached.
+        if (view == null) {
+            View currentView = this.g0();
+            if (currentView == null) {
+                return null;
+            }
+
+            view = currentView.findViewById(id);
+            viewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The cache is cleared with the view so a new view never gets views left over from the
+        // destroyed one.
+        this.clearViewCache();
+    }
+
+    @Override
+    public void clearViewCache() {
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+    }
+
+}

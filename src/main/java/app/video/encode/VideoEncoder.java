@@ -1,0 +1,255 @@
+package app.video.encode;
+
+import android.graphics.Bitmap;
+import android.media.MediaCodec;
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
+import android.media.MediaMuxer;
+
+import com.app.main.media.YuvConverter;
+import com.app.main.storage.StorageConfig;
+import com.tools.core.util.FileUtils;
+import com.tools.core.util.Logger;
+
+import kotlin.Metadata;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.io.File;
+import java.nio.ByteBuffer;
+
+@Metadata(bv = {1, 0, 3}, d1 = "\0V\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\u0002\b\u0005\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0012\n\u0002\b\u0003\n\u0002\u0010\t\n\u0002\b\u0007\n\u0002\u0010\b\n\u0002\b\u000b\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0007\n\u0002\u0010\u000e\n\u0002\b\u0007\u0018\0 62\u00020\u0001:\u0001\u0013B/\u0012\u0006\u0010+\u001a\u00020(\u0012\u0006\u0010/\u001a\u00020,\u0012\u0006\u00108\u001a\u000204\u0012\u0006\u0010$\u001a\u00020\u0019\u0012\u0006\u0010\u001e\u001a\u00020\u0019\u00a2\u0006\u0004\b9\u0010:J\u000f\u0010\u0003\u001a\u00020\u0002H\u0002\u00a2\u0006\u0004\b\u0003\u0010\u0004J\u0019\u0010\u0007\u001a\u00020\u00022\b\b\u0002\u0010\u0006\u001a\u00020\u0005H\u0002\u00a2\u0006\u0004\b\u0007\u0010\bJ\r\u0010\t\u001a\u00020\u0002\u00a2\u0006\u0004\b\t\u0010\u0004J\r\u0010\n\u001a\u00020\u0002\u00a2\u0006\u0004\b\n\u0010\u0004J\u0017\u0010\u000e\u001a\u0004\u0018\u00010\r2\u0006\u0010\f\u001a\u00020\u000b\u00a2\u0006\u0004\b\u000e\u0010\u000fJ\u001d\u0010\u0013\u001a\u00020\u00022\u0006\u0010\u0010\u001a\u00020\r2\u0006\u0010\u0012\u001a\u00020\u0011\u00a2\u0006\u0004\b\u0013\u0010\u0014J\r\u0010\u0015\u001a\u00020\u0002\u00a2\u0006\u0004\b\u0015\u0010\u0004J\r\u0010\u0016\u001a\u00020\u0011\u00a2\u0006\u0004\b\u0016\u0010\u0017J\r\u0010\u0018\u001a\u00020\u0011\u00a2\u0006\u0004\b\u0018\u0010\u0017R\u0019\u0010\u001e\u001a\u00020\u00198\u0006@\u0006\u00a2\u0006\f\n\u0004\b\u001a\u0010\u001b\u001a\u0004\b\u001c\u0010\u001dR\u0016\u0010 \u001a\u00020\u00198\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\b\u001f\u0010\u001bR\u0016\u0010!\u001a\u00020\u00198\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\b\u0013\u0010\u001bR\u0019\u0010$\u001a\u00020\u00198\u0006@\u0006\u00a2\u0006\f\n\u0004\b\"\u0010\u001b\u001a\u0004\b#\u0010\u001dR\u0016\u0010'\u001a\u00020%8\u0002@\u0002X\u0082\u0004\u00a2\u0006\u0006\n\u0004\b\n\u0010&R\u0019\u0010+\u001a\u00020(8\u0006@\u0006\u00a2\u0006\f\n\u0004\b\u000e\u0010)\u001a\u0004\b\"\u0010*R\u0019\u0010/\u001a\u00020,8\u0006@\u0006\u00a2\u0006\f\n\u0004\b\u0018\u0010-\u001a\u0004\b\u001a\u0010.R\u0016\u00101\u001a\u00020\u00118\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\b\u0015\u00100R\u0016\u00103\u001a\u00020\u00058\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\b\u0007\u00102R\u0019\u00108\u001a\u0002048\u0006@\u0006\u00a2\u0006\f\n\u0004\b\u001c\u00105\u001a\u0004\b6\u00107\u00a8\u0006;", d2={"Lc/a/a/f/b/a;", "", "Lg/t1;", "n", "()V", "", "isEnd", "b", "(Z)V", "o", "e", "Landroid/graphics/Bitmap;", "bitmap", "", "f", "(Landroid/graphics/Bitmap;)[B", "data", "", "receiveTime", "a", "([BJ)V", "d", "k", "()J", "g", "", "j", "I", "h", "()I", "height", "c", "inputColorFormat", "trackIndex", "i", "m", "width", "Landroid/media/MediaCodec$BufferInfo;", "Landroid/media/MediaCodec$BufferInfo;", "bufferInfo", "Landroid/media/MediaCodec;", "Landroid/media/MediaCodec;", "()Landroid/media/MediaCodec;", "mediaCodec", "Landroid/media/MediaMuxer;", "Landroid/media/MediaMuxer;", "()Landroid/media/MediaMuxer;", "mediaMuxer", "J", "startTime", "Z", "muxerStarted", "", "Ljava/lang/String;", "l", "()Ljava/lang/String;", "videoPath", "<init>", "(Landroid/media/MediaCodec;Landroid/media/MediaMuxer;Ljava/lang/String;II)V", "app_release"}, k=1, mv={1, 4, 0})
+public final class VideoEncoder {
+    @NotNull
+    private final MediaCodec mediaCodec;
+    @NotNull
+    private final MediaMuxer mediaMuxer;
+    private final int width;
+    private final int height;
+    @NotNull
+    private final String videoPath;
+    public static final Companion Companion = new Companion(null);
+    private static final long TIMEOUT_USEC = 0;
+    private int trackIndex = -1;
+    private int inputColorFormat = -1;
+    private long startTime = System.currentTimeMillis();
+    private boolean muxerStarted;
+    private final MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
+
+    public VideoEncoder(@NotNull MediaCodec mediaCodec, @NotNull MediaMuxer mediaMuxer, @NotNull String videoPath, int width, int height) {
+        this.mediaCodec = mediaCodec;
+        this.mediaMuxer = mediaMuxer;
+        this.videoPath = videoPath;
+        this.width = width;
+        this.height = height;
+    }
+
+    // Moves encoded output into the muxer; with isEnd it keeps polling until end of stream.
+    private final void drainEncoder(boolean isEnd) {
+        ByteBuffer outputBuffer;
+        if (isEnd) {
+            try {
+                this.mediaCodec.signalEndOfInputStream();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+        while (true) {
+            int outputBufferIndex = this.mediaCodec.dequeueOutputBuffer(this.bufferInfo, 0L);
+            if (outputBufferIndex == MediaCodec.INFO_TRY_AGAIN_LATER) {
+                if (isEnd) {
+                    Logger.Companion.log(this, "no output available, spinning to await EOS");
+                    continue;
+                }
+                return;
+            } else if (outputBufferIndex == -2) {
+                if (this.muxerStarted) {
+                    throw new RuntimeException("音视频混合已经开始，不允许中途改变格式");
+                }
+                this.trackIndex = this.mediaMuxer.addTrack(this.mediaCodec.getOutputFormat());
+                this.mediaMuxer.start();
+                this.muxerStarted = true;
+                continue;
+            } else if (outputBufferIndex < 0) {
+                Logger.Companion.log(this, "unexpected result from encoder.dequeueOutputBuffer: " + outputBufferIndex);
+                continue;
+            } else {
+                outputBuffer = this.mediaCodec.getOutputBuffer(outputBufferIndex);
+                if (outputBuffer != null) {
+                    if ((this.bufferInfo.flags & 2) != 0) {
+                        Logger.Companion.log(this, "ignoring BUFFER_FLAG_CODEC_CONFIG");
+                        this.bufferInfo.size = 0;
+                    }
+
+                    if (this.bufferInfo.size != 0) {
+                        if (!this.muxerStarted) {
+                            throw new RuntimeException("音视频混合还未开启");
+                        }
+                        outputBuffer.position(this.bufferInfo.offset);
+                        outputBuffer.limit(this.bufferInfo.offset + this.bufferInfo.size);
+                        try {
+                            this.mediaMuxer.writeSampleData(this.trackIndex, outputBuffer, this.bufferInfo);
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                            Logger.Companion.log(this, "Too many frames");
+                        }
+                    }
+                    this.mediaCodec.releaseOutputBuffer(outputBufferIndex, false);
+                    if ((this.bufferInfo.flags & 4) != 0) {
+                        Logger.Companion.log(this, "reached end of stream unexpectedly");
+                        return;
+                    }
+                } else {
+                    throw new RuntimeException("getOutputBuffer(" + outputBufferIndex + ") was return null");
+                }
+            }
+        }
+    }
+
+    public static void drainEncoder$default(VideoEncoder videoEncoder, boolean isEnd, int mask, Object obj) {
+        if ((mask & 1) != 0) {
+            isEnd = false;
+        }
+        videoEncoder.drainEncoder(isEnd);
+    }
+
+    private final void configureEncoder() {
+        MediaFormat videoFormat = MediaFormat.createVideoFormat("video/avc", this.width, this.height);
+        videoFormat.setInteger("color-format", YuvConverter.INSTANCE.getColorFormat());
+        videoFormat.setInteger("bitrate", this.width * this.height * 8 * 2);
+        videoFormat.setInteger("frame-rate", 20);
+        videoFormat.setInteger("i-frame-interval", 1);
+        this.mediaCodec.configure(videoFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+        int colorFormat = this.mediaCodec.getInputFormat().getInteger("color-format");
+        // Only planar and semi-planar YUV420 input is supported
+        boolean z = colorFormat != MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar;
+        if (z) {
+            z = colorFormat != MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar;
+        }
+
+        this.inputColorFormat = z ? -1 : colorFormat;
+        Logger.Companion.log(this, "inputColorFormat " + this.inputColorFormat);
+        if (this.inputColorFormat != -1) return;
+        throw new RuntimeException("mediacodec不支持YUV420颜色空间啊，小老弟");
+    }
+
+    public final void encodeFrame(@NotNull final byte[] data, final long receiveTime) {
+        long presentationTimeUs = (receiveTime - this.startTime) * 1000;
+        if (presentationTimeUs < 0) return;
+        while (true) {
+            final int dequeueInputBuffer = this.mediaCodec.dequeueInputBuffer(0L);
+            if (dequeueInputBuffer >= 0) {
+                final ByteBuffer inputBuffer = this.mediaCodec.getInputBuffer(dequeueInputBuffer);
+                if (inputBuffer != null) {
+                    inputBuffer.clear();
+                    inputBuffer.put(data);
+                    this.mediaCodec.queueInputBuffer(dequeueInputBuffer, 0, data.length, presentationTimeUs, 0);
+                    drainEncoder$default(this, false, 1, null);
+                    return;
+                }
+            }
+        }
+    }
+
+    @Nullable
+    public final byte[] bitmapToFrame(@NotNull Bitmap bitmap) {
+        int inputColorFormat = this.inputColorFormat;
+        if (inputColorFormat == -1) return null;
+        return YuvConverter.INSTANCE.convertBitmap(inputColorFormat, bitmap);
+    }
+
+    public final void release() {
+        try {
+            this.mediaCodec.stop();
+            this.mediaCodec.release();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        try {
+            this.mediaMuxer.stop();
+            this.mediaMuxer.release();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public final long getElapsedTime() {
+        return System.currentTimeMillis() - this.startTime;
+    }
+
+    public final int getHeight() {
+        return this.height;
+    }
+
+    public final void signalEndOfStream() {
+        long presentationTimeUs = (System.currentTimeMillis() - this.startTime) * 1000;
+        int dequeueInputBuffer = this.mediaCodec.dequeueInputBuffer(0L);
+        if (dequeueInputBuffer >= 0) {
+            this.mediaCodec.queueInputBuffer(dequeueInputBuffer, 0, 0, presentationTimeUs, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+            drainEncoder$default(this, false, 1, null);
+        }
+    }
+
+    public final void start() {
+        configureEncoder();
+        this.startTime = System.currentTimeMillis();
+        this.mediaCodec.start();
+    }
+
+    @NotNull
+    public final MediaCodec getMediaCodec() {
+        return this.mediaCodec;
+    }
+
+    @NotNull
+    public final MediaMuxer getMediaMuxer() {
+        return this.mediaMuxer;
+    }
+
+    public final long getStartTime() {
+        return this.startTime;
+    }
+
+    @NotNull
+    public final String getVideoPath() {
+        return this.videoPath;
+    }
+
+    public final int getWidth() {
+        return this.width;
+    }
+
+    @Metadata(bv={1, 0, 3}, d1={"\0$\n\0\n\u0002\u0010\0\n\u0002\u0010\u000e\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\t\n\u0002\b\u0005\b\u0086\u0003\u0018\u00002\u00020\u0001B\t\b\u0002\u00a2\u0006\u0004\b\r\u0010\u000eJ'\u0010\b\u001a\u0004\u0018\u00010\u00072\u0006\u0010\u0003\u001a\u00020\u00022\u0006\u0010\u0005\u001a\u00020\u00042\u0006\u0010\u0006\u001a\u00020\u0004\u00a2\u0006\u0004\b\b\u0010\tR\u0016\u0010\u000b\u001a\u00020\n8\u0002@\u0002X\u0082T\u00a2\u0006\u0006\n\u0004\b\u000b\u0010\f\u00a8\u0006\u000f"}, d2={"c/a/a/f/b/a$a", "", "", "videoName", "", "width", "height", "Lc/a/a/f/b/a;", "a", "(Ljava/lang/String;II)Lc/a/a/f/b/a;", "", "TIMEOUT_USEC", "J", "<init>", "()V", "app_release"}, k=1, mv={1, 4, 0})
+    public static final class Companion {
+        private Companion() {
+        }
+
+        @Nullable
+        public final VideoEncoder create(@NotNull String videoName, int width, int height) {
+            VideoEncoder videoEncoder = null;
+            try {
+                FileUtils fileHelper = FileUtils.INSTANCE;
+                StorageConfig.Paths dirs = StorageConfig.Paths.INSTANCE;
+                fileHelper.ensureDir(dirs.getRootDir());
+                final String videoPath = dirs.getVideoPath(videoName);
+                File file = new File(videoPath);
+                fileHelper.deleteFile(file);
+                if (fileHelper.createFile(videoPath) == null) {
+                    return null;
+                }
+                MediaCodec mediaCodec = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC);
+                MediaMuxer mediaMuxer = new MediaMuxer(videoPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+                videoEncoder = new VideoEncoder(mediaCodec, mediaMuxer, videoPath, width, height);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+            return videoEncoder;
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}
