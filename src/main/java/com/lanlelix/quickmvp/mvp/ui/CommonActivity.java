@@ -53,6 +53,10 @@ public class CommonActivity extends BaseActivity {
     }
 
 
+    public static <T extends Fragment> void launch(@NotNull Context context, @NotNull Class<T> clazz, @Nullable Bundle data) {
+        Companion.start(context, clazz, data);
+    }
+
     @Override
     public void setupFragment() {
         try {
@@ -60,7 +64,7 @@ public class CommonActivity extends BaseActivity {
             Serializable fragmentClass = getIntent().getSerializableExtra("clazz");
             Bundle data = getIntent().getBundleExtra("data");
             if(fragmentClass!=null && fragmentClass instanceof Class ){
-                Fragment fragment = H().b0(FRAGMENT_TAG);
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG);
                 // A new instance is created only when the lookup by FRAGMENT_TAG returns null.
                 if(fragment==null){
                     // This needs a public no-arg constructor. Its checked exceptions pass through
@@ -68,15 +72,15 @@ public class CommonActivity extends BaseActivity {
                     Object ins = ((Class<?>) fragmentClass).newInstance();
                     if(ins instanceof Fragment) {
                         fragment=(Fragment)ins;
-                        if(data!=null) fragment.X1(data);
+                        if(data!=null) fragment.setArguments(data);
                     }
                 }
                 if(fragment!=null){
-                    if(!fragment.o0()){
-                        H().j().h(R.id.fragment_container,fragment,FRAGMENT_TAG).s();
+                    if(!fragment.isAdded()){
+                        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container,fragment,FRAGMENT_TAG).commit();
                     }
-                    if(fragment.p0()){
-                        H().j().q(fragment).s();
+                    if(fragment.isDetached()){
+                        getSupportFragmentManager().beginTransaction().attach(fragment).commit();
                     }
                     // Returning here skips finish. The activity finishes when the extra is
                     // missing, is not a Class, or does not yield a Fragment.

@@ -1,0 +1,7 @@
+package app.mvp.presenter;
+
+/**
+ * The view a presenter drives.
+ */
+public interface PresenterView {
+}

@@ -1,0 +1,5 @@
+package com.evvezo.alk.enums;
+
+public enum DeviceConnectState {
+    INIT, CONNECTING, CONNECTED, DISCONNECTED
+}

@@ -1,0 +1,14 @@
+package c.c.a.c.a.h;
+
+import java.util.List;
+
+/**
+ * Stand-in for the list adapter library's IExpandable: an item whose sub-items show below it while expanded.
+ */
+public interface IExpandable<S> {
+    boolean isExpanded();
+
+    void setExpanded(boolean expanded);
+
+    List<S> getSubItems();
+}
