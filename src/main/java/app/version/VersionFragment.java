@@ -51,8 +51,8 @@ public final class VersionFragment extends BaseFragment {
             header_iv_return.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(final View view) {
-                    Activity activity = VersionFragment.this.l();
-                    // When l() gives null, the click does nothing.
+                    Activity activity = VersionFragment.this.getActivity();
+                    // When getActivity() gives null, the click does nothing.
                     if (activity != null) {
                         activity.finish();
                     }
@@ -64,7 +64,7 @@ public final class VersionFragment extends BaseFragment {
     @Override
     public void showVersion() {
         super.showVersion();
-        final String str = this.Z(R.string.version_pre);
+        final String str = this.getString(R.string.version_pre);
         final TextView tv_app_version = (TextView)this.findViewCached(ResourceIds.Id.tv_app_version);
         if (tv_app_version != null) {
             // The version_pre string is joined directly to the fixed "1.3.4", with no separator
@@ -83,7 +83,7 @@ public final class VersionFragment extends BaseFragment {
         // searched again on every call.
         View view = (View)this.viewCache.get(id);
         if (view == null) {
-            final View root = this.g0();
+            final View root = this.getView();
             // Nothing is cached in this case, so a later call can still find the view.
             if (root == null) {
                 return null;
@@ -95,8 +95,8 @@ public final class VersionFragment extends BaseFragment {
     }
     
     @Override
-    public void P0() {
-        super.P0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Emptying the cache makes later lookups search again rather than return views found
         // earlier.
         this.clearViewCache();

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.ResourceIds;
 import app.mvp.view.BaseFragment;
-import base.util.RxBus;
+import lib.common.base.tool.RxBus;
 
 import c.c.a.c.a.c_2;
 import c.c.a.c.a.e_2;
@@ -21,7 +21,7 @@ import com.evvezo.alk.entities.rxbus.OnDeviceChose;
 import com.evvezo.alk.enums.DeviceType;
 import com.lanlelix.quickmvp.mvp.ui.CommonActivity;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -62,7 +62,7 @@ public final class ChooseDeviceFragment extends BaseFragment {
             if (adapter != null) {
                 // The list always holds exactly one entry, DeviceType.EAR. If initData has not
                 // created the adapter yet, nothing is shown.
-                adapter.a2(CollectionsKt__CollectionsKt.r(new DeviceType[]{DeviceType.EAR}));
+                adapter.a2(CollectionsKt.mutableListOf(new DeviceType[]{DeviceType.EAR}));
             }
         }
     }
@@ -102,7 +102,7 @@ public final class ChooseDeviceFragment extends BaseFragment {
                             // after both steps.
                             MyApplication.Companion.getInstance().getRepository().getDevicePreferences().saveDevice(type);
                             RxBus.Companion.getDefault().post(new OnDeviceChose(type));
-                            Activity activity = ChooseDeviceFragment.this.l();
+                            Activity activity = ChooseDeviceFragment.this.getActivity();
                             if (activity != null) {
                                 activity.finish();
                             }
@@ -135,7 +135,7 @@ public final class ChooseDeviceFragment extends BaseFragment {
 
         View view = (View) this.viewCache.get(id);
         if (view == null) {
-            View rootView = this.g0();
+            View rootView = this.getView();
             // With no root view the lookup returns null and caches nothing.
             if (rootView == null) {
                 return null;
@@ -159,8 +159,8 @@ public final class ChooseDeviceFragment extends BaseFragment {
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Dropping the cached views means a later lookup searches the current root instead of
         // returning views from an earlier one.
         this.clearFindViewByIdCache();
