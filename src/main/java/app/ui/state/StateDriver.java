@@ -1,7 +1,7 @@
 package app.ui.state;
 
-import b.b.d0;
-import b.b.y;
+import androidx.annotation.IdRes;
+import androidx.annotation.LayoutRes;
 
 import app.ui.list.adapter.core.StateTarget;
 
@@ -23,21 +23,21 @@ public abstract class StateDriver {
     /**
      * state is {@link #STATE_PRESSED}  的值
      */
-    public abstract @y int getPressedViewId();
+    public abstract @IdRes int getPressedViewId();
 
     /**
      * state is {@link #STATE_FOCUSED}  的值
      */
-    public abstract @y int getFocusedViewId();
+    public abstract @IdRes int getFocusedViewId();
 
     /**
      * state is {@link #STATE_SELECTED}  的值
      */
-    public abstract @y int getSelectedViewId();
+    public abstract @IdRes int getSelectedViewId();
 
 
     public abstract
-    @d0 int getDefaultValue();
+    @LayoutRes int getDefaultValue();
 
 
     private void applyPressed(StateTarget target, boolean enabled) {

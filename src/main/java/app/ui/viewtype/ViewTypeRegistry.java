@@ -2,7 +2,7 @@ package app.ui.viewtype;
 
 import android.util.SparseIntArray;
 
-import b.b.d0;
+import androidx.annotation.LayoutRes;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public abstract class ViewTypeRegistry<T> {
     private boolean usingSingle;
     private boolean usingArray;
 
-    private void putType(int type, @d0 int layoutRes) {
+    private void putType(int type, @LayoutRes int layoutRes) {
         if (typeMap == null)
             typeMap = new SparseIntArray();
         typeMap.put(type, layoutRes);
@@ -55,7 +55,7 @@ public abstract class ViewTypeRegistry<T> {
     /**
      * 逐个注册类型，不能与{@link #addTypes(int...)}混用
      */
-    public ViewTypeRegistry addType(int type, @d0 int layoutRes) {
+    public ViewTypeRegistry addType(int type, @LayoutRes int layoutRes) {
         usingSingle = true;
         ensureModeUnused(usingArray);
         putType(type, layoutRes);
@@ -65,7 +65,7 @@ public abstract class ViewTypeRegistry<T> {
     /**
      * 按下标注册类型，不能与{@link #addType(int, int)}混用
      */
-    public ViewTypeRegistry addTypes(@d0 int... layouts) {
+    public ViewTypeRegistry addTypes(@LayoutRes int... layouts) {
         // The flag is set before the check, so the mode stays marked even when this call throws.
         usingArray = true;
         ensureModeUnused(usingSingle);

@@ -1,0 +1,5 @@
+package app.router;
+
+/** Base of the URI routing interfaces. */
+public interface UriBase {
+}
