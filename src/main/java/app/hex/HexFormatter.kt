@@ -21,7 +21,7 @@ object HexFormatter {
             val s = Integer.toHexString(b.toInt() and 0xFF)
             // Pads to two digits, so 10 gives "0A".
             val d = if (s.length == 1) "0$s" else s
-            buffer.append(d.toUpperCase(Locale.getDefault()))
+            buffer.append(d.uppercase(Locale.getDefault()))
         }
         str = buffer.toString()
         return str
@@ -39,7 +39,7 @@ object HexFormatter {
             }
             val s = Integer.toHexString(b.toInt() and 0xFF)
             val d = if (s.length == 1) "0$s" else s
-            buffer.append(d.toUpperCase(Locale.getDefault()))
+            buffer.append(d.uppercase(Locale.getDefault()))
         }
         str = buffer.toString()
         return str

@@ -6,7 +6,6 @@ import com.evvezo.alk.enums.MainSlideMenu;
 import kotlin.Metadata;
 
 // Ordinal-to-case tables used by switches over MainSlideMenu and DeviceType.
-@Metadata(bv = {1, 0, 3}, d1 = {}, d2 = {}, k = 3, mv = {1, 4, 0})
 public final class SwitchMaps {
    // Indexed by ordinal, so the case numbers stay valid if enum constants are reordered.
    public static final int[] $SwitchMap$com$evvezo$alk$enums$MainSlideMenu = new int[MainSlideMenu.values().length];
