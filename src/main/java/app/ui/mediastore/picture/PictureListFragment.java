@@ -126,7 +126,7 @@ public final class PictureListFragment extends BaseFragment {
         // indicator.
         if (adapter != null)
             adapter.notifyDataSetChanged();
-        // false only updates the button text. The click listener is registered once, from d1().
+        // false only updates the button text. The click listener is registered once, from onResume().
         updateSelectButton(false);
         updateSelectAllText();
     }
@@ -308,7 +308,7 @@ public final class PictureListFragment extends BaseFragment {
                                 }
                                 if (!list.isEmpty()) {
                                     final Context context = view.getContext();
-                                    PicturePreviewActivity.Companion.start(context, list, list.indexOf(data));
+                                    PictureDetailFragment.Companion.launch(context, list, list.indexOf(data));
                                 }
                             }
                         }
@@ -424,8 +424,8 @@ public final class PictureListFragment extends BaseFragment {
     }
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onResume() {
+        super.onResume();
         updateSelectButton(true);
     }
 
@@ -446,8 +446,9 @@ public final class PictureListFragment extends BaseFragment {
         @Override
         public final int compare(FileInfo first, final FileInfo second) {
             // Sorting with this puts the larger timestamp first, so the newest files come first
-            // and the date headers built from them run newest to oldest.
-            return (int) (second.getTimeStamp() - first.getTimeStamp());
+            // and the date headers built from them run newest to oldest. Long.compare avoids the
+            // overflow of casting the difference to int.
+            return Long.compare(second.getTimeStamp(), first.getTimeStamp());
         }
     }
 

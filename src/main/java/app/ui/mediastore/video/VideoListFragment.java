@@ -212,7 +212,7 @@ public final class VideoListFragment extends BaseFragment {
         super.onViewCreated(rootView, savedInstanceState);
         RecyclerView rvVideo = (RecyclerView) this.findViewById(R.id.rv_videos);
         if (rvVideo != null) {
-            rvVideo.n(SpacingDecoration.create(2, 4, 2, 0, 0));
+            rvVideo.addItemDecoration(SpacingDecoration.create(2, 4, 2, 0, 0));
 
             RecyclerView recyclerView = rvVideo;
             // The column count of 4 must match the span of 4 returned for date headers in
@@ -223,7 +223,7 @@ public final class VideoListFragment extends BaseFragment {
     }
 
     private void updateSelectButton(boolean registerClickListener) {
-        FragmentActivity activity = l();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             if (activity instanceof MediaStoreActivity) {
                 Button button = ((MediaStoreActivity) activity).getSelectButton();
@@ -363,7 +363,7 @@ public final class VideoListFragment extends BaseFragment {
         }
         RecyclerView.Adapter fAdapter = this.mAdapter;
         if (fAdapter != null) {
-            fAdapter.m();
+            fAdapter.notifyDataSetChanged();
         }
         updateSelectButtonDefault(this, false, 1, null);
         updateSelectAllLabel();
@@ -395,15 +395,15 @@ public final class VideoListFragment extends BaseFragment {
 
         RecyclerView.Adapter fAdapter = this.mAdapter;
         if (fAdapter != null) {
-            fAdapter.m();
+            fAdapter.notifyDataSetChanged();
         }
         updateSelectButtonDefault(this, false, 1, null);
         updateSelectAllLabel();
     }
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onResume() {
+        super.onResume();
         // This is the only call that attaches the button's click listener; the select mode methods
         // only update its text.
         updateSelectButton(true);
@@ -465,7 +465,7 @@ public final class VideoListFragment extends BaseFragment {
                                     info.setSelected(!info.getSelected());
                                     RecyclerView.Adapter fAdapter = mAdapter;
                                     if (fAdapter != null) {
-                                        fAdapter.m();
+                                        fAdapter.notifyDataSetChanged();
                                     }
                                     updateSelectAllLabel();
                                 } else {
@@ -530,7 +530,7 @@ public final class VideoListFragment extends BaseFragment {
 
                             RecyclerView.Adapter fAdapter = mAdapter;
                             if (fAdapter != null) {
-                                fAdapter.m();
+                                fAdapter.notifyDataSetChanged();
                             }
 
                             updateSelectAllLabel();
@@ -551,7 +551,7 @@ public final class VideoListFragment extends BaseFragment {
         // A null lookup is stored as null, so it is looked up again next time rather than being
         // treated as cached. When there is no current view, nothing is cached.
         if (view == null) {
-            View currentView = this.g0();
+            View currentView = this.getView();
             if (currentView == null) {
                 return null;
             }
