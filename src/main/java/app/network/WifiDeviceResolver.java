@@ -17,7 +17,7 @@ import java.net.UnknownHostException;
 
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -117,7 +117,7 @@ public final class WifiDeviceResolver {
                 String clientIp = wifiDeviceResolver.intToIp(ipAddress);
                 printer.print(wifiDeviceResolver, "wifi信息 " + ssid + " \n客户端" + clientIp + " 服务端" + serverIp);
                 Intrinsics.checkNotNullExpressionValue(ssid, "ssid");
-                return StringsKt__StringsKt.contains(ssid, UNKNOWN_SSID, true) ? new DeviceInfo(DeviceType.UNKNOWN, serverIp, clientIp, ssid, network) : new DeviceInfo(DeviceType.EAR, serverIp, clientIp, ssid, network);
+                return StringsKt.contains(ssid, UNKNOWN_SSID, true) ? new DeviceInfo(DeviceType.UNKNOWN, serverIp, clientIp, ssid, network) : new DeviceInfo(DeviceType.EAR, serverIp, clientIp, ssid, network);
             }
             return null;
         } catch (Exception e) {

@@ -11,18 +11,18 @@ import app.device.frame.TaggedPictureData;
 
 import com.evvezo.alk.enums.DeviceType;
 
-import g.b0;
-import g.j2.v.f0;
-import g.j2.v.u;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import i.b.a.d;
-import i.b.a.e;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-@b0(bv = {1, 0, 3}, d1 = "\0^\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\u0010\u0012\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u0007\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\n\n\u0002\u0010\t\n\u0002\b\u0004\n\u0002\u0010\b\n\u0002\b\f\n\u0002\u0010\u000e\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u0005\b&\u0018\u00002\u00020\u0001B\u0011\u0012\b\b\u0002\u0010(\u001a\u00020$\u00a2\u0006\u0004\b@\u0010AJ\u0015\u0010\u0005\u001a\u00020\u00042\u0006\u0010\u0003\u001a\u00020\u0002\u00a2\u0006\u0004\b\u0005\u0010\u0006J\r\u0010\b\u001a\u00020\u0007\u00a2\u0006\u0004\b\b\u0010\tJ\r\u0010\n\u001a\u00020\u0004\u00a2\u0006\u0004\b\n\u0010\u000bJ\u0011\u0010\r\u001a\u0004\u0018\u00010\fH\u0014\u00a2\u0006\u0004\b\r\u0010\u000eJ\u000f\u0010\u000f\u001a\u0004\u0018\u00010\f\u00a2\u0006\u0004\b\u000f\u0010\u000eJ\u000f\u0010\u0011\u001a\u00020\u0010H&\u00a2\u0006\u0004\b\u0011\u0010\u0012J%\u0010\u0017\u001a\u00020\u00042\u0006\u0010\u0013\u001a\u00020\u00072\u0006\u0010\u0015\u001a\u00020\u00142\u0006\u0010\u0016\u001a\u00020\u0014\u00a2\u0006\u0004\b\u0017\u0010\u0018J\u0015\u0010\u001b\u001a\u00020\u00042\u0006\u0010\u001a\u001a\u00020\u0019\u00a2\u0006\u0004\b\u001b\u0010\u001cJ\u000f\u0010\u001d\u001a\u0004\u0018\u00010\f\u00a2\u0006\u0004\b\u001d\u0010\u000eJ\u000f\u0010\u001e\u001a\u0004\u0018\u00010\f\u00a2\u0006\u0004\b\u001e\u0010\u000eR\u0016\u0010!\u001a\u00020\u00148\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\b\u001f\u0010 R\u0016\u0010#\u001a\u00020\u00028\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\b\u001b\u0010\"R\u0019\u0010(\u001a\u00020$8\u0006@\u0006\u00a2\u0006\f\n\u0004\b%\u0010&\u001a\u0004\b%\u0010'R$\u0010.\u001a\u00020)2\u0006\u0010*\u001a\u00020)8\u0006@BX\u0086\u000e\u00a2\u0006\f\n\u0004\b\u0005\u0010+\u001a\u0004\b,\u0010-R\u0016\u0010/\u001a\u00020\u00148\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\b\u0011\u0010 R$\u00100\u001a\u00020)2\u0006\u0010*\u001a\u00020)8\u0006@BX\u0086\u000e\u00a2\u0006\f\n\u0004\b\r\u0010+\u001a\u0004\b\u001f\u0010-R\u0016\u0010\u0013\u001a\u00020\u00078\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\b,\u00101R$\u00103\u001a\u00020)2\u0006\u0010*\u001a\u00020)8\u0006@BX\u0086\u000e\u00a2\u0006\f\n\u0004\b\b\u0010+\u001a\u0004\b2\u0010-R$\u00105\u001a\u00020)2\u0006\u0010*\u001a\u00020)8\u0006@BX\u0086\u000e\u00a2\u0006\f\n\u0004\b\n\u0010+\u001a\u0004\b4\u0010-R\"\u0010<\u001a\u0002068\u0006@\u0006X\u0086\u000e\u00a2\u0006\u0012\n\u0004\b\u000f\u00107\u001a\u0004\b8\u00109\"\u0004\b:\u0010;R\u0016\u0010?\u001a\u00020=8\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\b4\u0010>\u00a8\u0006B", d2 = {"Lc/a/a/e/b/c;", "", "", "byteArray", "Lg/t1;", "a", "([B)V", "", "d", "()Z", "b", "()V", "Landroid/graphics/Bitmap;", "e", "()Landroid/graphics/Bitmap;", "f", "Lcom/evvezo/alk/enums/DeviceType;", "h", "()Lcom/evvezo/alk/enums/DeviceType;", "mirror", "", "s", "angle", "q", "(ZFF)V", "Landroid/graphics/Canvas;", "canvas", "c", "(Landroid/graphics/Canvas;)V", "m", "n", "i", "F", "rotate", "[B", "data", "", "k", "J", "()J", "receiveTime", "", "<set-?>", "I", "g", "()I", "byteCount", "scale", "height", "Z", "o", "width", "j", "packageCount", "", "Ljava/lang/String;", "l", "()Ljava/lang/String;", "p", "(Ljava/lang/String;)V", "ssid", "Landroid/graphics/Matrix;", "Landroid/graphics/Matrix;", "bitmapMatrix", "<init>", "(J)V", "app_release"}, k = 1, mv = {1, 4, 0})
+@Metadata(bv = {1, 0, 3}, d1 = "\0^\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\u0010\u0012\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u0007\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\n\n\u0002\u0010\t\n\u0002\b\u0004\n\u0002\u0010\b\n\u0002\b\f\n\u0002\u0010\u000e\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u0005\b&\u0018\u00002\u00020\u0001B\u0011\u0012\b\b\u0002\u0010(\u001a\u00020$\u00a2\u0006\u0004\b@\u0010AJ\u0015\u0010\u0005\u001a\u00020\u00042\u0006\u0010\u0003\u001a\u00020\u0002\u00a2\u0006\u0004\b\u0005\u0010\u0006J\r\u0010\b\u001a\u00020\u0007\u00a2\u0006\u0004\b\b\u0010\tJ\r\u0010\n\u001a\u00020\u0004\u00a2\u0006\u0004\b\n\u0010\u000bJ\u0011\u0010\r\u001a\u0004\u0018\u00010\fH\u0014\u00a2\u0006\u0004\b\r\u0010\u000eJ\u000f\u0010\u000f\u001a\u0004\u0018\u00010\f\u00a2\u0006\u0004\b\u000f\u0010\u000eJ\u000f\u0010\u0011\u001a\u00020\u0010H&\u00a2\u0006\u0004\b\u0011\u0010\u0012J%\u0010\u0017\u001a\u00020\u00042\u0006\u0010\u0013\u001a\u00020\u00072\u0006\u0010\u0015\u001a\u00020\u00142\u0006\u0010\u0016\u001a\u00020\u0014\u00a2\u0006\u0004\b\u0017\u0010\u0018J\u0015\u0010\u001b\u001a\u00020\u00042\u0006\u0010\u001a\u001a\u00020\u0019\u00a2\u0006\u0004\b\u001b\u0010\u001cJ\u000f\u0010\u001d\u001a\u0004\u0018\u00010\f\u00a2\u0006\u0004\b\u001d\u0010\u000eJ\u000f\u0010\u001e\u001a\u0004\u0018\u00010\f\u00a2\u0006\u0004\b\u001e\u0010\u000eR\u0016\u0010!\u001a\u00020\u00148\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\b\u001f\u0010 R\u0016\u0010#\u001a\u00020\u00028\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\b\u001b\u0010\"R\u0019\u0010(\u001a\u00020$8\u0006@\u0006\u00a2\u0006\f\n\u0004\b%\u0010&\u001a\u0004\b%\u0010'R$\u0010.\u001a\u00020)2\u0006\u0010*\u001a\u00020)8\u0006@BX\u0086\u000e\u00a2\u0006\f\n\u0004\b\u0005\u0010+\u001a\u0004\b,\u0010-R\u0016\u0010/\u001a\u00020\u00148\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\b\u0011\u0010 R$\u00100\u001a\u00020)2\u0006\u0010*\u001a\u00020)8\u0006@BX\u0086\u000e\u00a2\u0006\f\n\u0004\b\r\u0010+\u001a\u0004\b\u001f\u0010-R\u0016\u0010\u0013\u001a\u00020\u00078\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\b,\u00101R$\u00103\u001a\u00020)2\u0006\u0010*\u001a\u00020)8\u0006@BX\u0086\u000e\u00a2\u0006\f\n\u0004\b\b\u0010+\u001a\u0004\b2\u0010-R$\u00105\u001a\u00020)2\u0006\u0010*\u001a\u00020)8\u0006@BX\u0086\u000e\u00a2\u0006\f\n\u0004\b\n\u0010+\u001a\u0004\b4\u0010-R\"\u0010<\u001a\u0002068\u0006@\u0006X\u0086\u000e\u00a2\u0006\u0012\n\u0004\b\u000f\u00107\u001a\u0004\b8\u00109\"\u0004\b:\u0010;R\u0016\u0010?\u001a\u00020=8\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\b4\u0010>\u00a8\u0006B", d2 = {"Lc/a/a/e/b/c;", "", "", "byteArray", "Lg/t1;", "a", "([B)V", "", "d", "()Z", "b", "()V", "Landroid/graphics/Bitmap;", "e", "()Landroid/graphics/Bitmap;", "f", "Lcom/evvezo/alk/enums/DeviceType;", "h", "()Lcom/evvezo/alk/enums/DeviceType;", "mirror", "", "s", "angle", "q", "(ZFF)V", "Landroid/graphics/Canvas;", "canvas", "c", "(Landroid/graphics/Canvas;)V", "m", "n", "i", "F", "rotate", "[B", "data", "", "k", "J", "()J", "receiveTime", "", "<set-?>", "I", "g", "()I", "byteCount", "scale", "height", "Z", "o", "width", "j", "packageCount", "", "Ljava/lang/String;", "l", "()Ljava/lang/String;", "p", "(Ljava/lang/String;)V", "ssid", "Landroid/graphics/Matrix;", "Landroid/graphics/Matrix;", "bitmapMatrix", "<init>", "(J)V", "app_release"}, k = 1, mv = {1, 4, 0})
 public abstract class PictureData {
     private final long receiveTime;
     private int byteCount;
-    @d
+    @NotNull
     private String ssid;
     private int packageCount;
     private byte[] data;
@@ -40,8 +40,8 @@ public abstract class PictureData {
         this.bitmapMatrix = new Matrix();
     }
 
-    public final void append(@d byte[] byteArray) {
-        f0.q(byteArray, "byteArray");
+    public final void append(@NotNull byte[] byteArray) {
+        Intrinsics.checkParameterIsNotNull(byteArray, "byteArray");
         byte[] oldData = this.data;
         byte[] newData = new byte[(oldData.length + byteArray.length)];
         System.arraycopy(oldData, 0, newData, 0, oldData.length);
@@ -63,8 +63,8 @@ public abstract class PictureData {
         }
     }
 
-    public final void draw(@d Canvas canvas) {
-        f0.q(canvas, "canvas");
+    public final void draw(@NotNull Canvas canvas) {
+        Intrinsics.checkParameterIsNotNull(canvas, "canvas");
         Bitmap bitmap = getBitmap();
         if (bitmap != null) {
             canvas.drawBitmap(bitmap, this.bitmapMatrix, null);
@@ -121,7 +121,7 @@ public abstract class PictureData {
         return result;
     }
 
-    @e
+    @Nullable
     public Bitmap decodeBitmap() {
         Bitmap bitmap;
         try {
@@ -137,10 +137,10 @@ public abstract class PictureData {
         return bitmap;
     }
 
-    @d
+    @NotNull
     public abstract DeviceType getDeviceType();
 
-    @e
+    @Nullable
     public final Bitmap getBitmap() {
         return decodeBitmap();
     }
@@ -149,7 +149,7 @@ public abstract class PictureData {
         return this.byteCount;
     }
 
-    @e
+    @Nullable
     public final Bitmap getSourceBitmap() {
         return null;
     }
@@ -166,12 +166,12 @@ public abstract class PictureData {
         return this.receiveTime;
     }
 
-    @d
+    @NotNull
     public final String getSsid() {
         return this.ssid;
     }
 
-    @e
+    @Nullable
     public final Bitmap getProcessedBitmap() {
         return null;
     }
@@ -180,8 +180,8 @@ public abstract class PictureData {
         return this.width;
     }
 
-    public final void setSsid(@d String ssid) {
-        f0.q(ssid, "<set-?>");
+    public final void setSsid(@NotNull String ssid) {
+        Intrinsics.checkParameterIsNotNull(ssid, "<set-?>");
         this.ssid = ssid;
     }
 
@@ -205,7 +205,7 @@ public abstract class PictureData {
     }
 
     // Default-argument constructor: bit 0 of the mask selects the current time
-    public PictureData(long receiveTime, int mask, u marker) {
+    public PictureData(long receiveTime, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? System.currentTimeMillis() : receiveTime);
     }
 

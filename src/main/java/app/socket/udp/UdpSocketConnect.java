@@ -3,8 +3,8 @@ package app.socket.udp;
 import android.net.Network;
 import android.os.Build;
 
-import app.socket.data.DataHandler;
-import app.socket.data.OnConnectListener;
+import app.connection.listener.DataHandler;
+import app.connection.listener.OnConnectListener;
 import base.util.Logger;
 
 import com.evvezo.alk.socket.base.SocketConnect;

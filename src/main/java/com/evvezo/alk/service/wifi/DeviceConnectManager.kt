@@ -12,11 +12,11 @@ import android.net.wifi.WifiManager
 import app.ui.thread.MainThreadHandler
 import lib.common.base.tool.Logger
 import lib.common.base.tool.RxBus
-import lib.hardware.device.callback.listener.OnConnectListener
+import app.connection.listener.OnConnectListener
 import app.network.WifiDeviceResolver
 import app.device.picture.DeviceConnection
 import app.device.picture.PictureData
-import lib.hardware.device.connect.core.PictureDataListener
+import app.device.picture.PictureDataListener
 import lib.hardware.device.connect.ear.EarDeviceConnection
 import com.evvezo.alk.app.MyApplication
 import com.evvezo.alk.entities.rxbus.OnDeviceChose
@@ -95,7 +95,7 @@ class DeviceConnectManager private constructor(private val context: Context) {
     }
 
     private val onPictureDataReceiveListener = object : PictureDataListener {
-        override fun onPictureData(pictureData: PictureData) {
+        override fun onPictureDataReceive(pictureData: PictureData) {
             // Picture data is posted under the device type's name, so subscribers listen per type.
             RxBus.withTag(pictureData.deviceType.name).post(pictureData)
         }
@@ -107,7 +107,7 @@ class DeviceConnectManager private constructor(private val context: Context) {
         if (currDeviceConnect?.run { deviceConnectInfo.network == network } == true) {
             Logger.debug(currDeviceConnect!!, "当前设备已经连接了")
         } else {
-            val resolveDevice = WifiDeviceResolver.resolveDevice(network, wifiManager, connectivityManager)
+            val resolveDevice = WifiDeviceResolver.INSTANCE.resolveDevice(network, wifiManager, connectivityManager)
             if (resolveDevice != null) {
                 when (resolveDevice.deviceType) {
                     DeviceType.UNKNOWN -> {
@@ -134,7 +134,7 @@ class DeviceConnectManager private constructor(private val context: Context) {
 
     private fun disconnectCurrentDevice() {
         currDeviceConnect?.run {
-            onDetach()
+            disconnect()
             RxBus.getDefault().post(OnDeviceConnectStateChanged(deviceType, null, false))
             RxBus.getDefault().post(OnDeviceInfoChanged(null))
             // Listeners are notified with null info before the reference is cleared.
@@ -151,7 +151,7 @@ class DeviceConnectManager private constructor(private val context: Context) {
 
         currDeviceConnect = deviceConnect
 
-        deviceConnect.onConnect(object : OnConnectListener {
+        deviceConnect.connect(object : OnConnectListener {
             override fun onConnected() {
 
             }
