@@ -79,7 +79,7 @@ public final class StandInEarCamera implements Closeable {
         g.setColor(new Color(Color.HSBtoRGB((frameNumber % 36) / 36f, 0.6f, 0.9f)));
         g.fillRect(0, 0, width, height);
         g.setColor(Color.WHITE);
-        g.drawString("frame " + frameNumber, 10, height / 2);
+        g.fillRect(0, 0, (frameNumber * 8) % width, height / 8);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "jpg", out);
