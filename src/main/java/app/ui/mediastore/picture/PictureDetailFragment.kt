@@ -199,7 +199,7 @@ class PictureDetailFragment : BaseFragment() {
             val item = data[position]
             val view = LayoutInflater.from(container.context).inflate(R.layout.pager_picture_detail, container, false)
             container.addView(view)
-            val photoView = view.findViewById(R.id.photoView) as PhotoView
+            val photoView = view.findViewById<View>(R.id.photoView) as PhotoView
             photoView.apply {
                 setImageURI(MyFileProvider.getUriForFile(item.filePath))
                 // A tap on the picture toggles the top bar: GONE becomes VISIBLE, any other state
