@@ -92,7 +92,10 @@ public class StartApp {
                     shown = Robolectric.buildActivity(type, next).setup().get();
                     shadowOf(Looper.getMainLooper()).idle();
                     screen = shown.getWindow().getDecorView();
-                } else if (dialog != null) {
+                    dialog = ShadowDialog.getLatestDialog();
+                }
+                if (dialog != null && dialog.isShowing()) {
+                    printTexts(screen);
                     screen = dialog.getWindow().getDecorView();
                 }
             }
