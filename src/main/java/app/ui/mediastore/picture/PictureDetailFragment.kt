@@ -49,21 +49,17 @@ class PictureDetailFragment : BaseFragment() {
             val pictureInfos = getSerializable("pictureInfos") as ArrayList<FileInfo>
             val dest = getInt("dest")
             pictureAdapter?.setData(pictureInfos)
-            // With dest 0 the pager stays on its first page, so no page change sets the title; it
-            // is set here instead.
-            if(dest == 0){
+            // The page change listener is added after this runs, so the first title is set here.
                 pictureAdapter?.apply {
                     data?.apply {
-                        this[0]?.apply {
+                        this[dest]?.apply {
                             val tvTitle = findViewById(ResourceIds.Id.tvTitle) as AppCompatTextView?
                             tvTitle?.text = fileName
                         }
                     }
                 }
-            } else {
                 val pager = findViewById(ResourceIds.Id.viewPager) as ViewPager?
                 pager?.currentItem = dest
-            }
         }
     }
 
