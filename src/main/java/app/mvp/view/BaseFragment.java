@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 /**
  * Inflates the page's layout and, once its view exists, runs the page's hooks in order:
- * view set-up, adapter set-up, data, listeners. Each hook goes under several names; all are optional.
+ * view set-up, adapter set-up, data, listeners, then the arguments. Each hook goes under several names; all are optional.
  */
 public abstract class BaseFragment extends Fragment implements ViewCallback {
 
@@ -44,11 +44,12 @@ public abstract class BaseFragment extends Fragment implements ViewCallback {
         loadFiles();
         loadQuestions();
         showVersion();
-        initFromArguments();
         setListeners();
         initListeners();
         initListener();
         bindListeners();
+        // the arguments are applied once the listeners are in place (a pager's page listener sets its title)
+        initFromArguments();
         onViewReady();
     }
 

@@ -49,17 +49,21 @@ class PictureDetailFragment : BaseFragment() {
             val pictureInfos = getSerializable("pictureInfos") as ArrayList<FileInfo>
             val dest = getInt("dest")
             pictureAdapter?.setData(pictureInfos)
-            // The page change listener is added after this runs, so the first title is set here.
+            // With dest 0 the pager stays on its first page, so no page change sets the title; it
+            // is set here instead.
+            if(dest == 0){
                 pictureAdapter?.apply {
                     data?.apply {
-                        this[dest]?.apply {
+                        this[0]?.apply {
                             val tvTitle = findViewById(ResourceIds.Id.tvTitle) as AppCompatTextView?
                             tvTitle?.text = fileName
                         }
                     }
                 }
+            } else {
                 val pager = findViewById(ResourceIds.Id.viewPager) as ViewPager?
                 pager?.currentItem = dest
+            }
         }
     }
 
