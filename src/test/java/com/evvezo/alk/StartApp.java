@@ -21,9 +21,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.data.MediaFiles;
 import app.device.picture.PictureData;
 
 import com.android.providers.media.MediaProvider;
+import com.app.main.storage.StorageConfig;
 import com.evvezo.alk.enums.DeviceType;
 import com.evvezo.alk.enums.MainSlideMenu;
 import com.evvezo.alk.ui.main.MainActivity;
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -50,7 +53,8 @@ import lib.hardware.device.connect.ear.StandInEarCamera;
 
 /**
  * The start command (see README): starts the app under Robolectric with the stand-in camera on this machine,
- * optionally opens the menu entry named by -Dscreen=..., prints the texts shown and saves a screenshot under target/.
+ * optionally places the pictures and videos of the folder -Dmedia=... in the app's folders, opens the menu entry named
+ * by -Dscreen=..., prints the texts shown and saves a screenshot under target/.
  * Its name matches none of surefire's test patterns, so it runs only when asked for.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +73,7 @@ public class StartApp {
             pictures.incrementAndGet();
             size.set(picture.getWidth() + "x" + picture.getHeight());
         });
+        placeMedia(System.getProperty("media", ""));
         try (StandInEarCamera camera = new StandInEarCamera(EarDeviceConnection.PORT, 320, 240)) {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             joinCameraWifi(app);
@@ -104,6 +109,18 @@ public class StartApp {
             save(screen, new File("target/screen-" + (name.isEmpty() ? "main" : name) + ".png"));
         } finally {
             counting.dispose();
+        }
+    }
+
+    /** Copies the pictures and videos (.mp4) of a folder into the app's folders, as if the app had taken them. */
+    private static void placeMedia(String folder) throws Exception {
+        File[] files = folder.isEmpty() ? new File[0] : new File(folder).listFiles();
+        for (File file : files == null ? new File[0] : files) {
+            String path = file.getName().endsWith(".mp4") ? StorageConfig.Paths.INSTANCE.getVideoPath(file.getName())
+                    : StorageConfig.Paths.INSTANCE.getPicturePath(file.getName());
+            new File(path).getParentFile().mkdirs();
+            Files.copy(file.toPath(), new File(path).toPath());
+            MediaFiles.INSTANCE.register(path);
         }
     }
 
