@@ -21,12 +21,6 @@ public final class EarPreviewPresenter extends BasePresenter<EarPreviewView> imp
         super(args.getView());
     }
 
-    /** The fragment's onCreate starts this presenter. */
-    @Override
-    public void onCreate() {
-        onCreatePresenter();
-    }
-
     @Override
     public void onCreatePresenter() {
         super.onCreatePresenter();
