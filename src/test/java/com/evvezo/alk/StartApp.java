@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaFormat;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
 import android.net.Network;
@@ -22,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.data.MediaFiles;
+import app.data.MediaRepository;
 import app.device.picture.PictureData;
 
 import com.android.providers.media.MediaProvider;
@@ -37,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -53,7 +56,7 @@ import lib.hardware.device.connect.ear.StandInEarCamera;
 
 /**
  * The start command (see README): starts the app under Robolectric with the stand-in camera on this machine,
- * optionally places the pictures and videos of the folder -Dmedia=... in the app's folders, opens the menu entry named
+ * optionally takes a photo and a short video with the preview (-Dcapture=true), places the pictures and videos of the folder -Dmedia=... in the app's folders, opens the menu entry named
  * by -Dscreen=..., prints the texts shown and saves a screenshot under target/.
  * Its name matches none of surefire's test patterns, so it runs only when asked for.
  */
@@ -61,10 +64,15 @@ import lib.hardware.device.connect.ear.StandInEarCamera;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     private static final int LOCALHOST = 0x0100007f; // 127.0.0.1 as DhcpInfo holds it
+    private static final int WIDTH = 320;
+    private static final int HEIGHT = 240;
 
     @Test
     public void start() throws Exception {
         Robolectric.setupContentProvider(MediaProvider.class, "media");
+        // Robolectric's video encoder, with input buffers that hold a whole frame of the camera's pictures
+        int frame = WIDTH * HEIGHT * 3 / 2;
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, new ShadowMediaCodec.CodecConfig(frame, frame, (in, out) -> out.put(in)));
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         AtomicInteger pictures = new AtomicInteger();
@@ -74,14 +82,20 @@ public class StartApp {
             size.set(picture.getWidth() + "x" + picture.getHeight());
         });
         placeMedia(System.getProperty("media", ""));
-        try (StandInEarCamera camera = new StandInEarCamera(EarDeviceConnection.PORT, 320, 240)) {
+        try (StandInEarCamera camera = new StandInEarCamera(EarDeviceConnection.PORT, WIDTH, HEIGHT)) {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             joinCameraWifi(app);
-            for (int i = 0; i < 30; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(100);
-            }
+            idle(30);
             System.out.println("pictures received: " + pictures.get() + ", last size " + size.get());
+            if (Boolean.getBoolean("capture")) {
+                // a photo, then a one-second video, with the preview's buttons
+                main.findViewById(R.id.ear_preview_photo).performClick();
+                main.findViewById(R.id.ear_preview_video).performClick();
+                idle(10);
+                main.findViewById(R.id.ear_preview_video).performClick();
+                System.out.println("taken: " + MediaFiles.INSTANCE.getPictures().size() + " picture(s), "
+                        + MediaRepository.instance.loadVideos().size() + " video(s)");
+            }
 
             Activity shown = main;
             View screen = main.getWindow().getDecorView();
@@ -95,7 +109,7 @@ public class StartApp {
                 if (next != null) {
                     Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                     shown = Robolectric.buildActivity(type, next).setup().get();
-                    shadowOf(Looper.getMainLooper()).idle();
+                    idle(10);
                     screen = shown.getWindow().getDecorView();
                     dialog = ShadowDialog.getLatestDialog();
                 }
@@ -109,6 +123,14 @@ public class StartApp {
             save(screen, new File("target/screen-" + (name.isEmpty() ? "main" : name) + ".png"));
         } finally {
             counting.dispose();
+        }
+    }
+
+    /** Lets the main thread run for about a tenth of a second per step while pictures arrive. */
+    private static void idle(int steps) throws InterruptedException {
+        for (int i = 0; i < steps; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
         }
     }
 
