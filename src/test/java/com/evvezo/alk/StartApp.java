@@ -11,10 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaFormat;
 import android.net.ConnectivityManager;
-import android.net.DhcpInfo;
-import android.net.Network;
-import android.net.wifi.SupplicantState;
-import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
@@ -30,6 +26,7 @@ import com.android.providers.media.MediaProvider;
 import com.app.main.storage.StorageConfig;
 import com.evvezo.alk.enums.DeviceType;
 import com.evvezo.alk.enums.MainSlideMenu;
+import com.evvezo.alk.service.wifi.DeviceConnectManagerTest;
 import com.evvezo.alk.ui.main.MainActivity;
 
 import org.junit.Test;
@@ -40,8 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaCodec;
-import org.robolectric.shadows.ShadowNetwork;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -63,7 +58,6 @@ import lib.hardware.device.connect.ear.StandInEarCamera;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
-    private static final int LOCALHOST = 0x0100007f; // 127.0.0.1 as DhcpInfo holds it
     private static final int WIDTH = 320;
     private static final int HEIGHT = 240;
 
@@ -84,7 +78,8 @@ public class StartApp {
         placeMedia(System.getProperty("media", ""));
         try (StandInEarCamera camera = new StandInEarCamera(EarDeviceConnection.PORT, WIDTH, HEIGHT)) {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            joinCameraWifi(app);
+            DeviceConnectManagerTest.joinWifi((WifiManager) app.getSystemService(Context.WIFI_SERVICE),
+                    (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE), "EAR-CAMERA");
             idle(30);
             System.out.println("pictures received: " + pictures.get() + ", last size " + size.get());
             if (Boolean.getBoolean("capture")) {
@@ -143,24 +138,6 @@ public class StartApp {
             new File(path).getParentFile().mkdirs();
             Files.copy(file.toPath(), new File(path).toPath());
             MediaFiles.INSTANCE.register(path);
-        }
-    }
-
-    /** The phone joins the camera's Wi-Fi: its DHCP server is this machine, where the stand-in camera runs. */
-    private static void joinCameraWifi(Context app) {
-        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID("EAR-CAMERA");
-        shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);
-        shadowOf(wifi).setConnectionInfo(info);
-        DhcpInfo dhcp = new DhcpInfo();
-        dhcp.serverAddress = LOCALHOST;
-        dhcp.ipAddress = LOCALHOST;
-        shadowOf(wifi).setDhcpInfo(dhcp);
-        Network network = ShadowNetwork.newInstance(1);
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
-            callback.onAvailable(network);
         }
     }
 

@@ -89,7 +89,13 @@ public class DeviceConnectManagerTest {
 
     /** The phone joins a Wi-Fi whose DHCP server is the camera; the manager hears the network come up. */
     private Network joinWifi(String ssid) throws Exception {
-        WifiManager wifi = field("wifiManager");
+        Network network = joinWifi(field("wifiManager"), field("connectivityManager"), ssid);
+        shadowOf(Looper.getMainLooper()).idle();
+        return network;
+    }
+
+    /** Also the start command's: the Wi-Fi named ssid comes up, its DHCP server (the camera) being 127.0.0.1. */
+    public static Network joinWifi(WifiManager wifi, ConnectivityManager connectivity, String ssid) {
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setSSID(ssid);
         shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);
@@ -99,10 +105,9 @@ public class DeviceConnectManagerTest {
         dhcp.ipAddress = LOCALHOST;
         shadowOf(wifi).setDhcpInfo(dhcp);
         Network network = ShadowNetwork.newInstance(42);
-        for (ConnectivityManager.NetworkCallback callback : networkCallbacks()) {
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
             callback.onAvailable(network);
         }
-        shadowOf(Looper.getMainLooper()).idle();
         return network;
     }
 
