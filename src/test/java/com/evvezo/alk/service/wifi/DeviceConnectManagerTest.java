@@ -3,6 +3,7 @@ package com.evvezo.alk.service.wifi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ import java.util.function.BooleanSupplier;
 import app.device.frame.TaggedPictureData;
 import app.device.picture.DeviceConnection;
 import app.device.picture.PictureData;
+import app.network.WifiDeviceResolver;
 import io.reactivex.disposables.CompositeDisposable;
 import lib.common.base.tool.RxBus;
 import lib.hardware.device.connect.ear.EarDeviceConnection;
@@ -197,6 +199,34 @@ public class DeviceConnectManagerTest {
         searching = false;
         assertNull(manager.getCurrDeviceConnect());
         await(() -> second.getState() == DeviceConnectState.DISCONNECTED);
+    }
+
+    @Test
+    public void resolverTakesOnlyACompletedWifiWithBothDhcpAddresses() throws Exception {
+        WifiManager wifi = field("wifiManager");
+        ConnectivityManager connectivity = field("connectivityManager");
+        Network network = ShadowNetwork.newInstance(5);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("\"ALK-EAR\"");
+        shadowOf(info).setSupplicantState(SupplicantState.ASSOCIATING);
+        shadowOf(wifi).setConnectionInfo(info);
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.serverAddress = 0x0302017f; // 127.1.2.3, little-endian
+        dhcp.ipAddress = 0x0402017f;
+        shadowOf(wifi).setDhcpInfo(dhcp);
+        assertNull(WifiDeviceResolver.INSTANCE.resolveDevice(network, wifi, connectivity));
+
+        shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);
+        shadowOf(wifi).setConnectionInfo(info);
+        WifiDeviceResolver.DeviceInfo device = WifiDeviceResolver.INSTANCE.resolveDevice(network, wifi, connectivity);
+        assertEquals(DeviceType.EAR, device.getDeviceType());
+        assertEquals("127.1.2.3", device.getServerAddress());
+        assertEquals("127.1.2.4", device.getClientAddress());
+        assertSame(network, device.getNetwork());
+
+        dhcp.ipAddress = 0;
+        shadowOf(wifi).setDhcpInfo(dhcp);
+        assertNull(WifiDeviceResolver.INSTANCE.resolveDevice(network, wifi, connectivity));
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {

@@ -29,6 +29,7 @@ import app.ui.help.HelpFragment;
 import com.evvezo.alk.entities.rxbus.OnDeviceChose;
 import com.evvezo.alk.entities.rxbus.OnDeviceConnectStateChanged;
 import com.evvezo.alk.entities.rxbus.OnDeviceInfoChanged;
+import com.evvezo.alk.entities.rxbus.OnUnknownDeviceChange;
 import com.evvezo.alk.enums.DeviceType;
 
 import lib.common.base.tool.RxBus;
@@ -86,7 +87,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void deviceInfoShowsTheConnectedDeviceOrNone() {
+    public void deviceInfoAndStateShowTheConnectedDeviceOrNone() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         LinearLayout menu = activity.findViewById(R.id.slide_menu);
         View deviceInfo = menu.getChildAt(MainSlideMenu.DEVICE_INFO.ordinal());
@@ -101,6 +102,12 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         deviceInfo.performClick();
         assertEquals(activity.getString(R.string.device_info_text, "\"EAR-CAMERA\"", "127.0.0.1", "127.0.0.2"), dialogMessage());
+        TextView state = activity.findViewById(R.id.tv_device_state);
+        assertEquals(activity.getString(R.string.device_connected, "\"EAR-CAMERA\""), state.getText().toString());
+
+        RxBus.getDefault().post(new OnUnknownDeviceChange(ShadowNetwork.newInstance(8), true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.device_unknown_hint), state.getText().toString());
 
         RxBus.getDefault().post(new OnDeviceInfoChanged(null));
         shadowOf(Looper.getMainLooper()).idle();
