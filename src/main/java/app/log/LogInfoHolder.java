@@ -1,6 +1,5 @@
 package app.log;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 

@@ -6,7 +6,6 @@ import com.evvezo.alk.enums.DeviceType;
 import app.connection.listener.OnConnectListener;
 import app.network.WifiDeviceResolver.DeviceInfo;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;

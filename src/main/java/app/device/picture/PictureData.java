@@ -11,7 +11,6 @@ import app.device.frame.TaggedPictureData;
 
 import com.evvezo.alk.enums.DeviceType;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 

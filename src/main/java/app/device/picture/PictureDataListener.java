@@ -1,6 +1,5 @@
 package app.device.picture;
 
-import kotlin.Metadata;
 
 import org.jetbrains.annotations.NotNull;
 

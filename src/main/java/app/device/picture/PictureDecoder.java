@@ -7,7 +7,6 @@ import app.common.thread.LooperThread;
 
 import app.connection.listener.DataHandler;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;

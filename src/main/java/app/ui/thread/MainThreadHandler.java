@@ -3,7 +3,6 @@ package app.ui.thread;
 import android.os.Handler;
 import android.os.Looper;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.Nullable;
