@@ -1,5 +1,5 @@
 package app.log;
 
-/** The log entry a {@link LogInfoHolder} holds; nothing reads its contents yet. */
+/** The log entry a {@link LogInfoHolder} holds. */
 public class LogInfo {
 }

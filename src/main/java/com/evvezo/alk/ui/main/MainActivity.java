@@ -1,7 +1,6 @@
 package com.evvezo.alk.ui.main;
 
 import android.Manifest;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -42,6 +41,7 @@ public final class MainActivity extends BaseMVPActivity<MainContract.Presenter>
     private static final String PREVIEW_TAG = "device_preview";
 
     private DeviceConnectManager.RequestCallback pendingRequest;
+    private boolean unknownDevice;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -94,7 +94,7 @@ public final class MainActivity extends BaseMVPActivity<MainContract.Presenter>
                 showDeviceInfo();
                 break;
             case 3:
-                startActivity(new Intent(this, MediaStoreActivity.class));
+                MediaStoreActivity.start(this);
                 break;
             case 4:
                 HelpFragment.Companion.launch(this);
@@ -138,14 +138,14 @@ public final class MainActivity extends BaseMVPActivity<MainContract.Presenter>
     @Override
     public void showConnectedDevice(WifiDeviceResolver.DeviceInfo deviceInfo) {
         TextView state = (TextView) findViewCache(R.id.tv_device_state);
-        state.setText(deviceInfo == null ? getString(R.string.device_searching)
-                : getString(R.string.device_connected, deviceInfo.getSsid()));
+        state.setText(unknownDevice ? getString(R.string.device_unknown_hint) : deviceInfo == null
+                ? getString(R.string.device_searching) : getString(R.string.device_connected, deviceInfo.getSsid()));
     }
 
     @Override
     public void showUnknownDevice(boolean unknown) {
-        TextView state = (TextView) findViewCache(R.id.tv_device_state);
-        state.setText(unknown ? R.string.device_unknown_hint : R.string.device_searching);
+        unknownDevice = unknown;
+        showConnectedDevice(presenter.getDeviceInfo());
     }
 
     @Override

@@ -105,12 +105,12 @@ public class MainActivityTest {
         TextView state = activity.findViewById(R.id.tv_device_state);
         assertEquals(activity.getString(R.string.device_connected, "\"EAR-CAMERA\""), state.getText().toString());
 
+        // The manager's order on an unknown Wi-Fi: the flag, then the camera is dropped; the hint stays.
         RxBus.getDefault().post(new OnUnknownDeviceChange(ShadowNetwork.newInstance(8), true));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(activity.getString(R.string.device_unknown_hint), state.getText().toString());
-
+        RxBus.getDefault().post(new OnDeviceConnectStateChanged(DeviceType.EAR, null, false));
         RxBus.getDefault().post(new OnDeviceInfoChanged(null));
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.device_unknown_hint), state.getText().toString());
         deviceInfo.performClick();
         assertEquals(activity.getString(R.string.device_info_none), dialogMessage());
     }
