@@ -111,6 +111,10 @@ public class MainActivityTest {
         RxBus.getDefault().post(new OnDeviceInfoChanged(null));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.device_unknown_hint), state.getText().toString());
+        // The manager clears the flag on any other outcome; the line goes back to the search.
+        RxBus.getDefault().post(new OnUnknownDeviceChange(ShadowNetwork.newInstance(8), false));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.device_searching), state.getText().toString());
         deviceInfo.performClick();
         assertEquals(activity.getString(R.string.device_info_none), dialogMessage());
     }
