@@ -168,9 +168,10 @@ public final class VideoEncoder {
         }
         try {
             this.mediaMuxer.stop();
-            this.mediaMuxer.release();
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            this.mediaMuxer.release();
         }
     }
 
@@ -187,7 +188,7 @@ public final class VideoEncoder {
         int dequeueInputBuffer = this.mediaCodec.dequeueInputBuffer(0L);
         if (dequeueInputBuffer >= 0) {
             this.mediaCodec.queueInputBuffer(dequeueInputBuffer, 0, 0, presentationTimeUs, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
-            drainEncoder$default(this, false, 1, null);
+            drainEncoder(true);
         }
     }
 

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaCodec;
 import android.media.MediaCodecInfo.CodecCapabilities;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -38,7 +39,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaCodec;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -92,8 +97,8 @@ public class EarPreviewTest {
         assertEquals(16, options.outHeight);
     }
 
-    @Test
-    public void recordingWritesVideoThatVideoListShows() {
+    /** Starts a recording, posts three pictures into it and stops it; returns the video list. */
+    private List<FileInfo> recordThreeFrames() {
         EarPreviewFragment fragment = start();
         post(Color.GREEN);
         fragment.requireView().findViewById(R.id.ear_preview_video).performClick();
@@ -101,11 +106,36 @@ public class EarPreviewTest {
             post(Color.GREEN);
         }
         fragment.requireView().findViewById(R.id.ear_preview_video).performClick();
+        return MediaRepository.instance.loadVideos();
+    }
 
-        List<FileInfo> videos = MediaRepository.instance.loadVideos();
+    @Test
+    public void recordingWritesVideoThatVideoListShows() {
+        List<FileInfo> videos = recordThreeFrames();
         assertEquals(1, videos.size());
         File file = new File(videos.get(0).getFilePath());
         assertTrue(file.getName().endsWith(".mp4") && file.length() > 0);
+    }
+
+    /** An encoder that, like a hardware one, hands each output out one poll later than it is ready. */
+    @Implements(MediaCodec.class)
+    public static class LateOutputMediaCodec extends ShadowMediaCodec {
+        private boolean late;
+
+        @Implementation
+        @Override
+        protected int native_dequeueOutputBuffer(MediaCodec.BufferInfo info, long timeoutUs) {
+            late = !late;
+            return late ? MediaCodec.INFO_TRY_AGAIN_LATER : super.native_dequeueOutputBuffer(info, timeoutUs);
+        }
+    }
+
+    @Test
+    @Config(shadows = LateOutputMediaCodec.class)
+    public void stoppingWaitsForTheFramesTheEncoderStillHolds() {
+        File file = new File(recordThreeFrames().get(0).getFilePath());
+        // Robolectric's muxer writes the samples as they are: each frame's 16×16 YUV420 bytes
+        assertEquals(3 * 16 * 16 * 3 / 2, file.length());
     }
 
     @Test
