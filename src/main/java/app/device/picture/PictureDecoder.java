@@ -55,7 +55,7 @@ public abstract class PictureDecoder implements DataHandler, Closeable {
             return this.decodeThread;
         }
 
-        public final void schedule(@NotNull PictureData pictureData) {
+        public final synchronized void schedule(@NotNull PictureData pictureData) {
             Intrinsics.checkParameterIsNotNull(pictureData, "pictureData");
             if (this.pictureData != null) {
                 AppLogger.INSTANCE.info(this.pictureData, "上一帧超时，此帧来不及解码，" + pictureData);
@@ -68,9 +68,12 @@ public abstract class PictureDecoder implements DataHandler, Closeable {
 
         @Override
         public void run() {
-            PictureData current = this.pictureData;
-            if (current != null) {
+            PictureData current;
+            synchronized (this) {
+                current = this.pictureData;
                 this.pictureData = null;
+            }
+            if (current != null) {
                 Bitmap bitmap = current.getBitmap();
                 if (bitmap != null) {
                     bitmap.recycle();

@@ -56,7 +56,9 @@ public class BasePresenter<V extends PresenterView> implements BasePresenter2, L
     @Override
     public void onCreatePresenter() {
         uiIsCreated = true;
-        presenterCompositeDisposable = new CompositeDisposable();
+        if (presenterCompositeDisposable.isDisposed()) {
+            presenterCompositeDisposable = new CompositeDisposable();
+        }
     }
 
     @Override

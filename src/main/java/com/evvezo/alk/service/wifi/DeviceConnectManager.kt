@@ -82,14 +82,16 @@ class DeviceConnectManager private constructor(private val context: Context) {
         override fun onAvailable(network: Network) {
             // Permission is requested on the main thread before the network is used
             val request = PermissionRequest(network)
-            // Only the most recent request is kept here; earlier ones are still held by whoever
-            // received them.
+            // Only the most recent request is kept here; an earlier one becomes obsolete, so a late
+            // grant to it is ignored.
+            latestPermissionRequestCallback?.obsolete = true
             latestPermissionRequestCallback = request
             mainHandler.post { permissionRequester?.request(request) }
         }
 
         override fun onLost(network: Network) {
-            // A lost network cancels any permission prompt that is still showing.
+            // A lost network cancels any permission prompt that is still showing, and its request.
+            latestPermissionRequestCallback?.takeIf { it.network == network }?.obsolete = true
             mainHandler.post { permissionRequester?.cancel() }
         }
     }
