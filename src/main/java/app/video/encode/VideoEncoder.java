@@ -185,7 +185,8 @@ public final class VideoEncoder {
 
     public final void signalEndOfStream() {
         long presentationTimeUs = (System.currentTimeMillis() - this.startTime) * 1000;
-        int dequeueInputBuffer = this.mediaCodec.dequeueInputBuffer(0L);
+        // Waits for a free input buffer, so the end of stream is queued even while the encoder holds them all
+        int dequeueInputBuffer = this.mediaCodec.dequeueInputBuffer(-1L);
         if (dequeueInputBuffer >= 0) {
             this.mediaCodec.queueInputBuffer(dequeueInputBuffer, 0, 0, presentationTimeUs, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
             drainEncoder(true);

@@ -117,21 +117,29 @@ public class EarPreviewTest {
         assertTrue(file.getName().endsWith(".mp4") && file.length() > 0);
     }
 
-    /** An encoder that, like a hardware one, hands each output out one poll later than it is ready. */
+    /** An encoder that, like a hardware one, hands each input and output out one poll later than it is ready; a waiting dequeue gets it at once. */
     @Implements(MediaCodec.class)
-    public static class LateOutputMediaCodec extends ShadowMediaCodec {
-        private boolean late;
+    public static class LateMediaCodec extends ShadowMediaCodec {
+        private boolean lateInput;
+        private boolean lateOutput;
+
+        @Implementation
+        @Override
+        protected int native_dequeueInputBuffer(long timeoutUs) {
+            lateInput = timeoutUs >= 0 && !lateInput;
+            return lateInput ? MediaCodec.INFO_TRY_AGAIN_LATER : super.native_dequeueInputBuffer(timeoutUs);
+        }
 
         @Implementation
         @Override
         protected int native_dequeueOutputBuffer(MediaCodec.BufferInfo info, long timeoutUs) {
-            late = !late;
-            return late ? MediaCodec.INFO_TRY_AGAIN_LATER : super.native_dequeueOutputBuffer(info, timeoutUs);
+            lateOutput = !lateOutput;
+            return lateOutput ? MediaCodec.INFO_TRY_AGAIN_LATER : super.native_dequeueOutputBuffer(info, timeoutUs);
         }
     }
 
     @Test
-    @Config(shadows = LateOutputMediaCodec.class)
+    @Config(shadows = LateMediaCodec.class)
     public void stoppingWaitsForTheFramesTheEncoderStillHolds() {
         File file = new File(recordThreeFrames().get(0).getFilePath());
         // Robolectric's muxer writes the samples as they are: each frame's 16×16 YUV420 bytes
