@@ -22,7 +22,7 @@ import com.evvezo.alk.entities.Answer;
 import com.evvezo.alk.entities.Question;
 import com.lanlelix.quickmvp.mvp.ui.CommonActivity;
 
-import c.c.a.c.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +39,7 @@ public class InfoScreensTest {
     public void helpExpandsAndCollapsesQuestionsAndIgnoresAnswers() {
         CommonActivity activity = ScreenHelper.open(HelpFragment.Companion::launch);
         RecyclerView list = activity.findViewById(ResourceIds.Id.recyclerView);
-        List<?> data = ((c_2<?, ?>) list.getAdapter()).w0();
+        List<?> data = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         assertEquals(10, data.size());
 
         ScreenHelper.tapRow(list, 3); // header row, then question 3 (4 answers)

@@ -4,22 +4,18 @@ import android.view.View;
 
 import java.util.List;
 
-import c.c.a.c.a.c_2;
-import c.c.a.c.a.e_2;
-import c.c.a.c.a.h.IExpandable;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.IExpandable;
 
 /**
  * The list adapter library's adapter under readable names, with items that expand to their sub-items.
  * Positions are indexes in the data.
  */
-public abstract class ExpandableAdapter<T, VH extends e_2> extends c_2<T, VH> {
+public abstract class ExpandableAdapter<T, VH extends BaseViewHolder> extends BaseQuickAdapter<T, VH> {
 
     public ExpandableAdapter(List<T> data) {
         super(data);
-    }
-
-    public T getItem(int position) {
-        return K0(position);
     }
 
     /** Shows the sub-items of the item at position right below it. */
@@ -28,7 +24,7 @@ public abstract class ExpandableAdapter<T, VH extends e_2> extends c_2<T, VH> {
         T item = getItem(position);
         if (item instanceof IExpandable && !((IExpandable<?>) item).isExpanded()) {
             IExpandable<T> expandable = (IExpandable<T>) item;
-            w0().addAll(position + 1, expandable.getSubItems());
+            getData().addAll(position + 1, expandable.getSubItems());
             expandable.setExpanded(true);
             notifyDataSetChanged();
         }
@@ -39,7 +35,7 @@ public abstract class ExpandableAdapter<T, VH extends e_2> extends c_2<T, VH> {
         T item = getItem(position);
         if (item instanceof IExpandable && ((IExpandable<?>) item).isExpanded()) {
             IExpandable<?> expandable = (IExpandable<?>) item;
-            w0().subList(position + 1, position + 1 + expandable.getSubItems().size()).clear();
+            getData().subList(position + 1, position + 1 + expandable.getSubItems().size()).clear();
             expandable.setExpanded(false);
             notifyDataSetChanged();
         }
@@ -47,9 +43,9 @@ public abstract class ExpandableAdapter<T, VH extends e_2> extends c_2<T, VH> {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void setItemClickListener(final ItemClickListener listener) {
-        e2(new k() {
+        setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(c_2<Object, e_2> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position) {
                 listener.onItemClick((ExpandableAdapter) adapter, view, position);
             }
         });

@@ -12,8 +12,8 @@ import app.config.ResourceIds;
 import app.mvp.view.BaseFragment;
 import lib.common.base.tool.RxBus;
 
-import c.c.a.c.a.c_2;
-import c.c.a.c.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.evvezo.alk.R;
 import com.evvezo.alk.app.MyApplication;
@@ -62,7 +62,7 @@ public final class ChooseDeviceFragment extends BaseFragment {
             if (adapter != null) {
                 // The list always holds exactly one entry, DeviceType.EAR. If initData has not
                 // created the adapter yet, nothing is shown.
-                adapter.a2(CollectionsKt.mutableListOf(new DeviceType[]{DeviceType.EAR}));
+                adapter.setNewData(CollectionsKt.mutableListOf(new DeviceType[]{DeviceType.EAR}));
             }
         }
     }
@@ -84,17 +84,17 @@ public final class ChooseDeviceFragment extends BaseFragment {
     @Override
     public void initListener() {
         super.initListener();
-        c_2 adapter = this.deviceListAdapter;
+        BaseQuickAdapter adapter = this.deviceListAdapter;
         // A click listener is registered only when initData has already created the adapter.
         if (adapter != null) {
-            adapter.e2(new c_2.k() {
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public final void a(c_2<Object, e_2> clickedAdapter, View view, int position) {
+                public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> clickedAdapter, View view, int position) {
                     // The field is read through the static accessor because this code runs inside
                     // the anonymous listener.
-                    c_2 listAdapter = ChooseDeviceFragment.getDeviceListAdapter(ChooseDeviceFragment.this);
+                    BaseQuickAdapter listAdapter = ChooseDeviceFragment.getDeviceListAdapter(ChooseDeviceFragment.this);
                     if (listAdapter != null) {
-                        DeviceType type = (DeviceType) listAdapter.K0(position);
+                        DeviceType type = (DeviceType) listAdapter.getItem(position);
                         // Positions with no item are ignored and the screen stays open.
                         if (type != null) {
                             // The choice is saved before the event is posted, so subscribers
@@ -180,13 +180,13 @@ public final class ChooseDeviceFragment extends BaseFragment {
         }
     }
 
-    public final class DeviceListAdapter extends c_2<DeviceType, e_2> {
+    public final class DeviceListAdapter extends BaseQuickAdapter<DeviceType, BaseViewHolder> {
         @Override
-        public void j0(@Nullable e_2 helper, @Nullable DeviceType item) {
+        public void convert(@Nullable BaseViewHolder helper, @Nullable DeviceType item) {
             // A null holder or item leaves the row unchanged.
             if (helper != null && item != null) {
-                helper.n0(R.id.image, item.getIcon());
-                helper.D0(R.id.deviceName, item.getDisplayName());
+                helper.setImageResource(R.id.image, item.getIcon());
+                helper.setText(R.id.deviceName, item.getDisplayName());
             }
 
         }

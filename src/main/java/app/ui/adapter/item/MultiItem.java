@@ -1,7 +1,9 @@
 package app.ui.adapter.item;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 /**
  * An item of a multi-type list: it names its type.
  */
-public interface MultiItem extends c.c.a.c.a.h.c_2 {
+public interface MultiItem extends MultiItemEntity {
 }

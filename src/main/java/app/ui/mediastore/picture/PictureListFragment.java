@@ -20,8 +20,10 @@ import common.ui.ImageLoader;
 import app.ui.ToastUtils;
 import app.ui.SpacingDecoration;
 
-import c.c.a.c.a.c_2;
-import c.c.a.c.a.e_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import com.evvezo.alk.R;
 import com.evvezo.alk.entities.DateGroup;
@@ -49,12 +51,12 @@ public final class PictureListFragment extends BaseFragment {
      * gives false, but a non-empty list holding only headers gives true.
      */
     private final boolean isAllSelected() {
-        final c_2 adapter = this.mAdapter;
+        final BaseQuickAdapter adapter = this.mAdapter;
         if (adapter != null) {
-            List data = adapter.w0();
+            List data = adapter.getData();
             if (data != null) {
                 if (!data.isEmpty()) {
-                    for (c.c.a.c.a.h.c_2 item : (List<c.c.a.c.a.h.c_2>) data) {
+                    for (MultiItemEntity item : (List<MultiItemEntity>) data) {
                         if (item instanceof FileInfo && !((FileInfo) item).getSelected()) {
                             return false;
                         }
@@ -67,9 +69,9 @@ public final class PictureListFragment extends BaseFragment {
     }
 
     private final void deleteSelected() {
-        final c_2 adapter = this.mAdapter;
+        final BaseQuickAdapter adapter = this.mAdapter;
         if (adapter != null) {
-            List data = adapter.w0();
+            List data = adapter.getData();
             if (data != null) {
                 int changed = 0;
                 // date of the nearest file that stays, walking backwards
@@ -80,7 +82,7 @@ public final class PictureListFragment extends BaseFragment {
                 // f3, then H(d2) since keptDate is still null, keeps f2 (keptDate = d1), drops f1
                 // and keeps H(d1).
                 for (int i = data.size() - 1; i >= 0; i--) {
-                    final c.c.a.c.a.h.c_2 item = (c.c.a.c.a.h.c_2) data.get(i);
+                    final MultiItemEntity item = (MultiItemEntity) data.get(i);
                     if (item instanceof DateGroup) {
                         if (Objects.equals(((DateGroup) item).getDate(), keptDate)) {
                             continue;
@@ -117,12 +119,11 @@ public final class PictureListFragment extends BaseFragment {
 
     private final void enterDeleteMode() {
         this.deleting = true;
-        // Visibility 0 is VISIBLE and 8 is GONE, per android.view.View.
         LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(ResourceIds.Id.delete_panel);
         if (linearLayout != null)
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
         RecyclerView.Adapter adapter = this.mAdapter;
-        // Every row has to rebind, because j0 reads deleting to show or hide each file's delete
+        // Every row has to rebind, because convert reads deleting to show or hide each file's delete
         // indicator.
         if (adapter != null)
             adapter.notifyDataSetChanged();
@@ -135,12 +136,12 @@ public final class PictureListFragment extends BaseFragment {
         this.deleting = false;
         LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(ResourceIds.Id.delete_panel);
         if (linearLayout != null)
-            linearLayout.setVisibility(8);
-        final c_2 adapter = this.mAdapter;
+            linearLayout.setVisibility(View.GONE);
+        final BaseQuickAdapter adapter = this.mAdapter;
         if (adapter != null) {
-            List data = adapter.w0();
+            List data = adapter.getData();
             if (data != null) {
-                for (c.c.a.c.a.h.c_2 item : (List<c.c.a.c.a.h.c_2>) data) {
+                for (MultiItemEntity item : (List<MultiItemEntity>) data) {
                     if (item instanceof FileInfo)
                         ((FileInfo) item).setSelected(false);
                 }
@@ -234,10 +235,10 @@ public final class PictureListFragment extends BaseFragment {
             }
             arrayList.add(info);
         }
-        c_2 adapter = this.mAdapter;
+        BaseQuickAdapter adapter = this.mAdapter;
         // If mAdapter is still null, the built list is dropped.
         if (adapter != null)
-            adapter.a2(arrayList);
+            adapter.setNewData(arrayList);
     }
 
     @Override
@@ -273,15 +274,15 @@ public final class PictureListFragment extends BaseFragment {
     @Override
     public void setListeners() {
         super.setListeners();
-        c_2 adapter = this.mAdapter;
+        BaseQuickAdapter adapter = this.mAdapter;
         if (adapter != null)
-            adapter.e2(new c_2.k() {
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
                 @Override
-                public final void a(final c_2<Object, e_2> clickedAdapter, final View view, final int position) {
-                    final c_2 current = mAdapter;
+                public final void onItemClick(final BaseQuickAdapter<Object, BaseViewHolder> clickedAdapter, final View view, final int position) {
+                    final BaseQuickAdapter current = mAdapter;
                     if (current != null) {
-                        c.c.a.c.a.h.c_2 data = (c.c.a.c.a.h.c_2) current.K0(position);
+                        MultiItemEntity data = (MultiItemEntity) current.getItem(position);
                         if (data != null && data instanceof FileInfo) {
                             // In delete mode a tap toggles selection and opens nothing.
                             if (deleting) {
@@ -296,11 +297,11 @@ public final class PictureListFragment extends BaseFragment {
                                 // header-free list rather than the adapter position. Example:
                                 // position 4 in [H, f, f, H, f] becomes index 2.
                                 final ArrayList list = new ArrayList<>();
-                                final c_2 source = mAdapter;
+                                final BaseQuickAdapter source = mAdapter;
                                 if (source != null) {
-                                    List items = source.w0();
+                                    List items = source.getData();
                                     if (items != null) {
-                                        for (c.c.a.c.a.h.c_2 item : (List<c.c.a.c.a.h.c_2>) items) {
+                                        for (MultiItemEntity item : (List<MultiItemEntity>) items) {
                                             if (item instanceof FileInfo)
                                                 list.add(item);
                                         }
@@ -317,13 +318,13 @@ public final class PictureListFragment extends BaseFragment {
             });
         adapter = this.mAdapter;
         if (adapter != null)
-            adapter.f2(new c_2.l() {
+            adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
 
                 @Override
-                public final boolean a(final c_2<Object, e_2> clickedAdapter, final View view, final int position) {
-                    final c_2 current = mAdapter;
+                public final boolean onItemLongClick(final BaseQuickAdapter<Object, BaseViewHolder> clickedAdapter, final View view, final int position) {
+                    final BaseQuickAdapter current = mAdapter;
                     if (current != null) {
-                        final c.c.a.c.a.h.c_2 data = (c.c.a.c.a.h.c_2) current.K0(position);
+                        final MultiItemEntity data = (MultiItemEntity) current.getItem(position);
                         // A long press selects the pressed file and starts delete mode. It returns
                         // true to consume the press, and false while already deleting or when a
                         // header is pressed.
@@ -342,15 +343,15 @@ public final class PictureListFragment extends BaseFragment {
 
                 @Override
                 public final void onClick(final View it) {
-                    final c_2 current = mAdapter;
+                    final BaseQuickAdapter current = mAdapter;
                     if (current != null) {
-                        List items = current.w0();
+                        List items = current.getData();
                         if (items != null) {
                             int selectedCount = 0;
                             // This stays 1 unless some file is unselected, so with one file
                             // selected the delete-all message wins over the one-file message.
                             int allSelected = 1;
-                            for (c.c.a.c.a.h.c_2 item : (List<c.c.a.c.a.h.c_2>) items) {
+                            for (MultiItemEntity item : (List<MultiItemEntity>) items) {
                                 if (item instanceof FileInfo) {
                                     if (((FileInfo) item).getSelected()) {
                                         selectedCount++;
@@ -396,15 +397,15 @@ public final class PictureListFragment extends BaseFragment {
 
                 @Override
                 public final void onClick(final View it) {
-                    final c_2 current = mAdapter;
+                    final BaseQuickAdapter current = mAdapter;
                     if (current != null) {
-                        List items = current.w0();
+                        List items = current.getData();
                         if (items != null) {
                             // The new state is worked out once, before the loop changes any
                             // selection: when everything is selected this clears all, otherwise it
                             // selects all.
                             final boolean select = !isAllSelected();
-                            for (c.c.a.c.a.h.c_2 item : (List<c.c.a.c.a.h.c_2>) items) {
+                            for (MultiItemEntity item : (List<MultiItemEntity>) items) {
                                 if (item instanceof FileInfo)
                                     ((FileInfo) item).setSelected(select);
                             }
@@ -452,18 +453,18 @@ public final class PictureListFragment extends BaseFragment {
         }
     }
 
-    public final class PictureAdapter extends c.c.a.c.a.b_2<c.c.a.c.a.h.c_2, e_2> {
+    public final class PictureAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
         public PictureAdapter() {
             super(null);
-            // The numbers 11 and 12 must match the item types checked in j0.
-            q2(11, R.layout.item_media_store_date);
-            q2(12, R.layout.item_picture);
-            k2(new c_2.n() {
+            // The numbers 11 and 12 must match the item types checked in convert.
+            addItemType(11, R.layout.item_media_store_date);
+            addItemType(12, R.layout.item_picture);
+            setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
 
                 @Override
-                public final int a(final GridLayoutManager manager, final int position) {
-                    final c.c.a.c.a.h.c_2 item = (c.c.a.c.a.h.c_2) PictureAdapter.this.K0(position);
+                public final int getSpanSize(final GridLayoutManager manager, final int position) {
+                    final MultiItemEntity item = PictureAdapter.this.getItem(position);
                     // date headers span the whole row
                     if (item != null && item instanceof DateGroup) {
                         // Each file takes one of the 4 grid cells.
@@ -475,9 +476,9 @@ public final class PictureListFragment extends BaseFragment {
         }
 
         @Override
-        public void j0(final e_2 helper, final c.c.a.c.a.h.c_2 item) {
+        public void convert(final BaseViewHolder helper, final MultiItemEntity item) {
             if (helper != null && item != null) {
-                final int itemType = helper.o();
+                final int itemType = helper.getItemViewType();
                 // Any type other than 11 or 12 binds nothing. A bound item whose class does not
                 // match its type is also left unbound.
                 if (itemType != 11) {
@@ -486,22 +487,21 @@ public final class PictureListFragment extends BaseFragment {
                             return;
                         }
                         final ImageLoader.Companion imageLoader = ImageLoader.Companion;
-                        final View view = helper.b0(R.id.picture);
-                        final ImageView imageView = (ImageView) view;
+                        final ImageView imageView = helper.getView(R.id.picture);
                         final FileInfo info = (FileInfo) item;
                         ImageLoader.Companion.load$default(imageLoader, null, imageView, info.getUri(), 0, null, 24, null);
-                        helper.E0(R.id.tv_title, info.getFileName());
+                        helper.setText(R.id.tv_title, info.getFileName());
                         // The indicator is shown only in delete mode. Its image follows the file's
                         // selected flag.
-                        helper.I0(R.id.deleteIndicate, deleting);
-                        helper.n0(R.id.deleteIndicate,
+                        helper.setVisible(R.id.deleteIndicate, deleting);
+                        helper.setImageResource(R.id.deleteIndicate,
                                 info.getSelected() ? R.drawable.delete_selected : R.drawable.delete_unselect);
                     }
                 } else {
                     if (!(item instanceof DateGroup)) {
                         return;
                     }
-                    helper.E0(R.id.date, ((DateGroup) item).getDate());
+                    helper.setText(R.id.date, ((DateGroup) item).getDate());
                 }
             }
         }

@@ -1,6 +1,5 @@
 package app.ui.mediastore.video;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -18,7 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.data.MediaRepository;
 import app.ui.dialog.ConfirmDialog;
 
-import c.c.a.c.a.c_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import com.evvezo.alk.R;
 import com.evvezo.alk.entities.DateGroup;
@@ -60,14 +62,14 @@ public final class VideoListFragment extends BaseFragment {
         }
     }
 
-    public final class VideoAdapter extends c.c.a.c.a.b_2<c.c.a.c.a.h.c_2, c.c.a.c.a.e_2> {
+    public final class VideoAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
         @Override
-        public void j0(@Nullable c.c.a.c.a.e_2 helper,
-                       @Nullable c.c.a.c.a.h.c_2 item) {
+        public void convert(@Nullable BaseViewHolder helper,
+                       @Nullable MultiItemEntity item) {
 
             if (helper != null && item != null) {
-                switch (helper.o()) {
+                switch (helper.getItemViewType()) {
                     // 11 and 12 are the keys passed with the date and video layouts in the
                     // constructor; keep these case labels in step with them. The instanceof checks
                     // skip an item whose type does not match its key instead of failing the cast.
@@ -76,7 +78,7 @@ public final class VideoListFragment extends BaseFragment {
                             break;
                         }
 
-                        helper.E0(R.id.date, ((DateGroup) item).getDate());
+                        helper.setText(R.id.date, ((DateGroup) item).getDate());
                         break;
 
                     case 12:
@@ -85,17 +87,16 @@ public final class VideoListFragment extends BaseFragment {
                         }
 
                         ImageLoader.Companion loader = ImageLoader.companion;
-                        View thumbView = helper.b0(R.id.picture);
+                        ImageView view = helper.getView(R.id.picture);
 
-                        ImageView view = (ImageView) thumbView;
                         FileInfo fileInfo = (FileInfo) item;
-                        ImageLoader.Companion.load$default(loader, (Activity) null, view, fileInfo.getUri(),
-                                0, (String) null, 24, (Object) null);
-                        helper.E0(R.id.tv_title, fileInfo.getFileName());
+                        ImageLoader.Companion.load$default(loader, null, view, fileInfo.getUri(),
+                                0, null, 24, null);
+                        helper.setText(R.id.tv_title, fileInfo.getFileName());
                         // The selection marker is shown only while in select mode, and its icon
                         // follows the file's selected flag.
-                        helper.I0(R.id.deleteIndicate, deleting);
-                        helper.n0(R.id.deleteIndicate, fileInfo.getSelected() ?
+                        helper.setVisible(R.id.deleteIndicate, deleting);
+                        helper.setImageResource(R.id.deleteIndicate, fileInfo.getSelected() ?
                                 R.drawable.delete_selected : R.drawable.delete_unselect);
                         break;
 
@@ -106,14 +107,14 @@ public final class VideoListFragment extends BaseFragment {
 
         public VideoAdapter() {
             super(null);
-            q2(11, R.layout.item_media_store_date);
-            q2(12, R.layout.item_video);
+            addItemType(11, R.layout.item_media_store_date);
+            addItemType(12, R.layout.item_video);
 
             // Date headers span the whole row of the 4-column grid.
-            k2(new c_2.n() {
+            setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
                 @Override
-                public final int a(GridLayoutManager gridLayoutManager, int i) {
-                    Object item = (c.c.a.c.a.h.c_2) K0(i);
+                public final int getSpanSize(GridLayoutManager gridLayoutManager, int i) {
+                    Object item = getItem(i);
                     // Headers take all 4 columns and videos take 1, so each date starts on a new
                     // row.
                     return (item != null && item instanceof DateGroup) ? 4 : 1;
@@ -131,24 +132,24 @@ public final class VideoListFragment extends BaseFragment {
         }
 
         public final void onClick(final View it) {
-            c_2<c.c.a.c.a.h.c_2, c.c.a.c.a.e_2> adapter = fragment.mAdapter;
+            BaseQuickAdapter<MultiItemEntity, BaseViewHolder> adapter = fragment.mAdapter;
             if (adapter == null) {
                 return;
             }
 
-            List<c.c.a.c.a.h.c_2> data = adapter.w0();
+            List<MultiItemEntity> data = adapter.getData();
             if (data == null) {
                 return;
             }
 
-            c.c.a.c.a.h.c_2 entry;
+            MultiItemEntity entry;
             Iterator iterator = data.iterator();
             int selectedCount = 0;
             boolean isAll = true;
 
             // Only files are counted; headers never affect the count or isAll.
             while (iterator.hasNext()) {
-                entry = (c.c.a.c.a.h.c_2) iterator.next();
+                entry = (MultiItemEntity) iterator.next();
                 if (entry instanceof FileInfo) {
                     if (((FileInfo) entry).getSelected()) {
                         ++selectedCount;
@@ -160,7 +161,7 @@ public final class VideoListFragment extends BaseFragment {
 
             if (selectedCount == 0) {
                 ToastUtils.Companion.showToast$default(ToastUtils.companion, R.string.media_store_no_file_for_delete,
-                        (Context) null, 2, (Object) null);
+                        null, 2, null);
                 return;
             }
 
@@ -214,11 +215,9 @@ public final class VideoListFragment extends BaseFragment {
         if (rvVideo != null) {
             rvVideo.addItemDecoration(SpacingDecoration.create(2, 4, 2, 0, 0));
 
-            RecyclerView recyclerView = rvVideo;
             // The column count of 4 must match the span of 4 returned for date headers in
             // VideoAdapter, or headers will not fill a row.
-            RecyclerView.LayoutManager layoutManager = (new GridLayoutManager(recyclerView.getContext(), 4));
-            rvVideo.setLayoutManager(layoutManager);
+            rvVideo.setLayoutManager(new GridLayoutManager(rvVideo.getContext(), 4));
         }
     }
 
@@ -268,10 +267,10 @@ public final class VideoListFragment extends BaseFragment {
     }
 
     private boolean areAllSelected() {
-        c_2 adapter = this.mAdapter;
+        BaseQuickAdapter adapter = this.mAdapter;
 
         if (adapter != null) {
-            List<c.c.a.c.a.h.c_2> data = adapter.w0();
+            List<MultiItemEntity> data = adapter.getData();
 
             // Null or empty data gives false. Non-empty data with no files at all gives true,
             // because the loop ends without finding an unselected file.
@@ -300,10 +299,10 @@ public final class VideoListFragment extends BaseFragment {
     }
 
     private void deleteSelectedFiles() {
-        c_2 adapter = this.mAdapter;
+        BaseQuickAdapter adapter = this.mAdapter;
 
         if (adapter != null) {
-            List<c.c.a.c.a.h.c_2> data = adapter.w0();
+            List<MultiItemEntity> data = adapter.getData();
 
             if (data != null) {
                 boolean deletedSome = false;
@@ -317,7 +316,7 @@ public final class VideoListFragment extends BaseFragment {
                 // a1, B header, b1] with only a1 deleted, lastDate is B when the A header is
                 // reached, so that header is removed.
                 for (int i = data.size() - 1; i >= 0; --i) {
-                    c.c.a.c.a.h.c_2 item = data.get(i);
+                    MultiItemEntity item = data.get(i);
                     DateGroup group;
 
                     if (item instanceof DateGroup) {
@@ -348,7 +347,7 @@ public final class VideoListFragment extends BaseFragment {
                     this.exitSelectMode();
                 } else {
                     ToastUtils.Companion.showToast$default(ToastUtils.companion,
-                            R.string.media_store_no_file_for_delete, (Context) null, 2, (Object) null);
+                            R.string.media_store_no_file_for_delete, null, 2, null);
                 }
             }
         }
@@ -358,8 +357,8 @@ public final class VideoListFragment extends BaseFragment {
         deleting = true;
         LinearLayout llEdit = (LinearLayout) this.findViewById(R.id.ll_edit);
         if (llEdit != null) {
-            // 0 is View.VISIBLE and 8 is View.GONE; the edit bar is visible only in select mode.
-            llEdit.setVisibility(0);
+            // The edit bar is visible only in select mode.
+            llEdit.setVisibility(View.VISIBLE);
         }
         RecyclerView.Adapter fAdapter = this.mAdapter;
         if (fAdapter != null) {
@@ -373,21 +372,21 @@ public final class VideoListFragment extends BaseFragment {
         deleting = false;
         LinearLayout llEdit = (LinearLayout) this.findViewById(R.id.ll_edit);
         if (llEdit != null) {
-            llEdit.setVisibility(8);
+            llEdit.setVisibility(View.GONE);
         }
-        c_2 adapter = this.mAdapter;
+        BaseQuickAdapter adapter = this.mAdapter;
         if (adapter != null) {
-            List<c.c.a.c.a.h.c_2> data = adapter.w0();
+            List<MultiItemEntity> data = adapter.getData();
             if (data != null) {
                 // Every selection is cleared on exit, so the next entry starts empty except for a
                 // file chosen by long-press.
                 Iterator it = data.iterator();
 
                 while (it.hasNext()) {
-                    c.c.a.c.a.h.c_2 data2 = (c.c.a.c.a.h.c_2) it.next();
+                    MultiItemEntity item = (MultiItemEntity) it.next();
 
-                    if (data2 instanceof FileInfo) {
-                        ((FileInfo) data2).setSelected(false);
+                    if (item instanceof FileInfo) {
+                        ((FileInfo) item).setSelected(false);
                     }
                 }
             }
@@ -439,23 +438,23 @@ public final class VideoListFragment extends BaseFragment {
         }
 
         // Bind data.
-        c_2 adapter = this.mAdapter;
+        BaseQuickAdapter adapter = this.mAdapter;
         if (adapter != null) {
-            adapter.a2(data);
+            adapter.setNewData(data);
         }
     }
 
     @Override
     public void initListeners() {
         super.initListeners();
-        c_2 adapter = this.mAdapter;
+        BaseQuickAdapter adapter = this.mAdapter;
 
         if (adapter != null) {
-            adapter.e2(new c_2.k() {
-                public final void a(c_2<Object, c.c.a.c.a.e_2> adapter, View view, int position) {
-                    c_2 current = mAdapter;
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position) {
+                    BaseQuickAdapter current = mAdapter;
                     if (current != null) {
-                        Object item = (c.c.a.c.a.h.c_2) current.K0(position);
+                        Object item = current.getItem(position);
                         if (item != null) {
                             if (item instanceof FileInfo) {
                                 // In select mode a tap toggles the file; otherwise it opens the
@@ -481,13 +480,13 @@ public final class VideoListFragment extends BaseFragment {
             });
         }
 
-        c_2 adapter2 = this.mAdapter;
+        BaseQuickAdapter adapter2 = this.mAdapter;
         if (adapter2 != null) {
-            adapter2.f2(new c_2.l() {
-                public final boolean a(c_2<Object, c.c.a.c.a.e_2> adapter, View view, int position) {
-                    c_2 current = VideoListFragment.this.mAdapter;
+            adapter2.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
+                public final boolean onItemLongClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position) {
+                    BaseQuickAdapter current = VideoListFragment.this.mAdapter;
                     if (current != null) {
-                        c.c.a.c.a.h.c_2 item = (c.c.a.c.a.h.c_2) current.K0(position);
+                        MultiItemEntity item = (MultiItemEntity) current.getItem(position);
                         // Long-press on a file outside select mode selects that file and starts
                         // select mode. It returns true only in that case.
                         if (item != null && item instanceof FileInfo && !deleting) {
@@ -511,9 +510,9 @@ public final class VideoListFragment extends BaseFragment {
         if (llSelectAll != null) {
             llSelectAll.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View it) {
-                    c_2 adapter = mAdapter;
+                    BaseQuickAdapter adapter = mAdapter;
                     if (adapter != null) {
-                        List<c.c.a.c.a.h.c_2> data = adapter.w0();
+                        List<MultiItemEntity> data = adapter.getData();
                         if (data != null) {
                             // This is computed once, before any flag changes. If every file was
                             // selected, all are cleared; otherwise all are selected.
@@ -521,7 +520,7 @@ public final class VideoListFragment extends BaseFragment {
                             Iterator iterator = data.iterator();
 
                             while (iterator.hasNext()) {
-                                c.c.a.c.a.h.c_2 item = (c.c.a.c.a.h.c_2) iterator.next();
+                                MultiItemEntity item = (MultiItemEntity) iterator.next();
 
                                 if (item instanceof FileInfo) {
                                     ((FileInfo) item).setSelected(isAll);

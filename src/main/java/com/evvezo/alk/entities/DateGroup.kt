@@ -1,8 +1,8 @@
 package com.evvezo.alk.entities
 
-import c.c.a.c.a.h.c_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /** Date header of the gallery lists. */
-class DateGroup(val date: String) : c_2 {
+class DateGroup(val date: String) : MultiItemEntity {
     override fun getItemType(): Int = 11
 }

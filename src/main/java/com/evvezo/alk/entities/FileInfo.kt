@@ -2,7 +2,7 @@ package com.evvezo.alk.entities
 
 import android.database.Cursor
 import app.data.MediaFiles
-import c.c.a.c.a.h.c_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.tools.core.util.FileUtils
 import java.io.File
 import java.io.Serializable
@@ -13,7 +13,7 @@ import java.util.Locale
 class FileInfo(
     val id: Int,
     val filePath: String
-) : Serializable, c_2 {
+) : Serializable, MultiItemEntity {
     val uri: String = filePath
     /**
      * Text after the last '/', so "/a/b.txt" gives "b.txt". With no slash or a trailing one, the

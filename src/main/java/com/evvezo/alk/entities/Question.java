@@ -1,7 +1,7 @@
 package com.evvezo.alk.entities;
 
 import app.ui.adapter.item.MultiItem;
-import c.c.a.c.a.h.IExpandable;
+import com.chad.library.adapter.base.entity.IExpandable;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.data.MediaFiles;
-import c.c.a.c.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.android.providers.media.MediaProvider;
 import com.app.main.storage.StorageConfig;
 import com.evvezo.alk.R;
@@ -93,7 +93,7 @@ public class GalleryTest {
     /** The list as "date name name date name". */
     private String shown() {
         StringBuilder text = new StringBuilder();
-        for (Object item : ((c_2) list().getAdapter()).w0())
+        for (Object item : ((BaseQuickAdapter) list().getAdapter()).getData())
             text.append(item instanceof DateGroup ? ((DateGroup) item).getDate() : ((FileInfo) item).getFileName()).append(' ');
         return text.toString().trim();
     }

@@ -1,4 +1,4 @@
-package c.c.a.c.a.h;
+package com.chad.library.adapter.base.entity;
 
 import java.util.List;
 

@@ -1,8 +1,8 @@
-package c.c.a.c.a.h;
+package com.chad.library.adapter.base.entity;
 
 /**
  * Stand-in for the list adapter library's MultiItemEntity: an item that names its type.
  */
-public interface c_2 {
+public interface MultiItemEntity {
     int getItemType();
 }

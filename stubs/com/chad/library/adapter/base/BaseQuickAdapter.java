@@ -1,4 +1,4 @@
-package c.c.a.c.a;
+package com.chad.library.adapter.base;
 
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -11,79 +11,76 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the list adapter library (BaseRecyclerViewAdapterHelper 2.x, BaseQuickAdapter), under the
- * obfuscated member names the app calls: a RecyclerView adapter over a list, one layout or one layout per item
- * type, an optional header row, item click / long-click listeners and a span size per item on a grid.
+ * Stand-in for the list adapter library (BaseRecyclerViewAdapterHelper 2.x, BaseQuickAdapter), with the members
+ * the app calls: a RecyclerView adapter over a list, one layout or one layout per item type, an optional header
+ * row, item click / long-click listeners and a span size per item on a grid.
  * Positions handed to listeners and to the span lookup are indexes in the data, the header left out.
  */
-public abstract class c_2<T, K extends e_2> extends RecyclerView.Adapter<K> {
+public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     private static final int HEADER_VIEW = 0x111;
 
     protected List<T> data;
     private final int layoutResId;
     private final SparseIntArray layouts = new SparseIntArray();
     private LinearLayout headerLayout;
-    private k onItemClickListener;
-    private l onItemLongClickListener;
-    private n spanSizeLookup;
+    private OnItemClickListener onItemClickListener;
+    private OnItemLongClickListener onItemLongClickListener;
+    private SpanSizeLookup spanSizeLookup;
     private RecyclerView recyclerView;
     private GridLayoutManager spannedManager;
 
-    public c_2(@LayoutRes int layoutResId) {
+    public BaseQuickAdapter(@LayoutRes int layoutResId) {
         this(layoutResId, null);
     }
 
-    public c_2(List<T> data) {
+    public BaseQuickAdapter(List<T> data) {
         this(0, data);
     }
 
-    public c_2(@LayoutRes int layoutResId, List<T> data) {
+    public BaseQuickAdapter(@LayoutRes int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
         this.data = data == null ? new ArrayList<T>() : data;
     }
 
-    /** Binds one item to its row (convert). */
-    protected abstract void j0(K helper, T item);
+    /** Binds one item to its row. */
+    protected abstract void convert(K helper, T item);
 
-    /** getData */
-    public List<T> w0() {
+    public List<T> getData() {
         return data;
     }
 
-    /** setNewData */
-    public void a2(List<T> newData) {
+    public void setNewData(List<T> newData) {
         this.data = newData == null ? new ArrayList<T>() : newData;
         notifyDataSetChanged();
     }
 
-    /** getItem: null outside the data. */
-    public T K0(int position) {
+    /** null outside the data. */
+    public T getItem(int position) {
         return position >= 0 && position < data.size() ? data.get(position) : null;
     }
 
-    /** setOnItemClickListener */
-    public void e2(k listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.onItemClickListener = listener;
     }
 
-    /** setOnItemLongClickListener */
-    public void f2(l listener) {
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
         this.onItemLongClickListener = listener;
     }
 
-    /** setSpanSizeLookup */
-    public void k2(n lookup) {
+    public void setSpanSizeLookup(SpanSizeLookup lookup) {
         this.spanSizeLookup = lookup;
     }
 
-    /** addItemType: the layout of items of this type (items are then MultiItemEntity). */
-    protected void q2(int type, @LayoutRes int layoutResId) {
+    /** The layout of items of this type (items are then MultiItemEntity). */
+    protected void addItemType(int type, @LayoutRes int layoutResId) {
         layouts.put(type, layoutResId);
     }
 
@@ -115,7 +112,7 @@ public abstract class c_2<T, K extends e_2> extends RecyclerView.Adapter<K> {
             return HEADER_VIEW;
         }
         T item = data.get(position - getHeaderLayoutCount());
-        return layouts.size() > 0 && item instanceof c.c.a.c.a.h.c_2 ? ((c.c.a.c.a.h.c_2) item).getItemType() : 0;
+        return layouts.size() > 0 && item instanceof MultiItemEntity ? ((MultiItemEntity) item).getItemType() : 0;
     }
 
     @NonNull
@@ -134,7 +131,7 @@ public abstract class c_2<T, K extends e_2> extends RecyclerView.Adapter<K> {
             public void onClick(View v) {
                 int position = holder.getAdapterPosition() - getHeaderLayoutCount();
                 if (onItemClickListener != null && position >= 0) {
-                    onItemClickListener.a((c_2) c_2.this, v, position);
+                    onItemClickListener.onItemClick((BaseQuickAdapter) BaseQuickAdapter.this, v, position);
                 }
             }
         });
@@ -143,7 +140,7 @@ public abstract class c_2<T, K extends e_2> extends RecyclerView.Adapter<K> {
             public boolean onLongClick(View v) {
                 int position = holder.getAdapterPosition() - getHeaderLayoutCount();
                 return onItemLongClickListener != null && position >= 0
-                        && onItemLongClickListener.a((c_2) c_2.this, v, position);
+                        && onItemLongClickListener.onItemLongClick((BaseQuickAdapter) BaseQuickAdapter.this, v, position);
             }
         });
         return holder;
@@ -152,7 +149,7 @@ public abstract class c_2<T, K extends e_2> extends RecyclerView.Adapter<K> {
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
         if (holder.getItemViewType() != HEADER_VIEW) {
-            j0(holder, data.get(position - getHeaderLayoutCount()));
+            convert(holder, data.get(position - getHeaderLayoutCount()));
         }
     }
 
@@ -175,7 +172,7 @@ public abstract class c_2<T, K extends e_2> extends RecyclerView.Adapter<K> {
                 if (getItemViewType(position) == HEADER_VIEW) {
                     return manager.getSpanCount();
                 }
-                return spanSizeLookup == null ? 1 : spanSizeLookup.a(manager, position - getHeaderLayoutCount());
+                return spanSizeLookup == null ? 1 : spanSizeLookup.getSpanSize(manager, position - getHeaderLayoutCount());
             }
         });
     }
@@ -183,11 +180,11 @@ public abstract class c_2<T, K extends e_2> extends RecyclerView.Adapter<K> {
     /** Makes the holder of the class named as this adapter's holder type. */
     @SuppressWarnings("unchecked")
     protected K createBaseViewHolder(View view) {
-        for (Class<?> type = getClass(); type != null && type != c_2.class; type = type.getSuperclass()) {
+        for (Class<?> type = getClass(); type != null && type != BaseQuickAdapter.class; type = type.getSuperclass()) {
             Type generic = type.getGenericSuperclass();
             if (generic instanceof ParameterizedType) {
                 for (Type argument : ((ParameterizedType) generic).getActualTypeArguments()) {
-                    if (argument instanceof Class && e_2.class.isAssignableFrom((Class<?>) argument)) {
+                    if (argument instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) argument)) {
                         try {
                             return (K) ((Class<?>) argument).getConstructor(View.class).newInstance(view);
                         } catch (ReflectiveOperationException e) {
@@ -197,21 +194,18 @@ public abstract class c_2<T, K extends e_2> extends RecyclerView.Adapter<K> {
                 }
             }
         }
-        return (K) new e_2(view);
+        return (K) new BaseViewHolder(view);
     }
 
-    /** OnItemClickListener */
-    public interface k {
-        void a(c_2<Object, e_2> adapter, View view, int position);
+    public interface OnItemClickListener {
+        void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position);
     }
 
-    /** OnItemLongClickListener */
-    public interface l {
-        boolean a(c_2<Object, e_2> adapter, View view, int position);
+    public interface OnItemLongClickListener {
+        boolean onItemLongClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position);
     }
 
-    /** SpanSizeLookup */
-    public interface n {
-        int a(GridLayoutManager gridLayoutManager, int position);
+    public interface SpanSizeLookup {
+        int getSpanSize(GridLayoutManager gridLayoutManager, int position);
     }
 }
