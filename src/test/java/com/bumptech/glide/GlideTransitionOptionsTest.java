@@ -8,11 +8,11 @@ import com.bumptech.glide.request.transition.TransitionFactory;
 import com.bumptech.glide.request.transition.ViewAnimationFactory;
 import com.bumptech.glide.request.transition.ViewPropertyAnimationFactory;
 
-import c.b.a.a_2;
+import c.b.a.GenericTransitionOptions;
 
 import org.junit.Test;
 
-/** In Glide's package to read the factory each of c.b.a.a_2's options carries. */
+/** In Glide's package to read the factory each of c.b.a.GenericTransitionOptions' options carries. */
 public class GlideTransitionOptionsTest {
 
     private static Object factoryOf(TransitionOptions<?, ?> options) {
@@ -21,10 +21,10 @@ public class GlideTransitionOptionsTest {
 
     @Test
     public void eachFactorySetsItsTransition() {
-        assertTrue(factoryOf(a_2.h(android.R.anim.fade_in)) instanceof ViewAnimationFactory);
-        assertTrue(factoryOf(a_2.j(view -> view.setAlpha(1f))) instanceof ViewPropertyAnimationFactory);
+        assertTrue(factoryOf(GenericTransitionOptions.with(android.R.anim.fade_in)) instanceof ViewAnimationFactory);
+        assertTrue(factoryOf(GenericTransitionOptions.with(view -> view.setAlpha(1f))) instanceof ViewPropertyAnimationFactory);
         TransitionFactory<Object> factory = (dataSource, isFirstResource) -> NoTransition.get();
-        assertSame(factory, factoryOf(a_2.i(factory)));
-        assertSame(NoTransition.getFactory(), factoryOf(a_2.k()));
+        assertSame(factory, factoryOf(GenericTransitionOptions.with(factory)));
+        assertSame(NoTransition.getFactory(), factoryOf(GenericTransitionOptions.withNoTransition()));
     }
 }
