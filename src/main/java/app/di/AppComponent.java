@@ -10,8 +10,6 @@ import core.mvp.presenter.AppScope;
 import dagger.BindsInstance;
 import dagger.Component;
 
-import kotlin.Metadata;
-
 import org.jetbrains.annotations.NotNull;
 
 @Component(modules = {AppModule.class})

@@ -2,8 +2,6 @@ package app.router;
 
 import android.net.Uri;
 
-import kotlin.Metadata;
-
 import org.jetbrains.annotations.NotNull;
 
 public interface UriHandler extends UriBase {

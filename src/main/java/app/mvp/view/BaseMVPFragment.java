@@ -3,7 +3,6 @@ package app.mvp.view;
 import android.os.Bundle;
 import android.view.View;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;

@@ -3,8 +3,6 @@ package app.mvp.view;
 import android.os.Bundle;
 import android.view.View;
 
-import kotlin.Metadata;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 

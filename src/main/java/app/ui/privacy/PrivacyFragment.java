@@ -17,7 +17,6 @@ import com.lanlelix.quickmvp.mvp.ui.CommonActivity;
 
 import java.util.HashMap;
 
-import kotlin.Metadata;
 import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;

@@ -11,7 +11,6 @@ import com.app.main.storage.StorageConfig;
 import com.tools.core.util.FileUtils;
 import com.tools.core.util.Logger;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;

@@ -7,8 +7,6 @@ import com.evvezo.alk.ui.main.MainActivity;
 import dagger.BindsInstance;
 import dagger.Component;
 
-import kotlin.Metadata;
-
 import org.jetbrains.annotations.NotNull;
 
 @PresenterScope

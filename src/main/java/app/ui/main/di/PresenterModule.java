@@ -6,8 +6,6 @@ import app.mvp.presenter.PresenterScope;
 import dagger.Module;
 import dagger.Provides;
 
-import kotlin.Metadata;
-
 import org.jetbrains.annotations.NotNull;
 
 @Module

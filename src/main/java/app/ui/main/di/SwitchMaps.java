@@ -3,8 +3,6 @@ package app.ui.main.di;
 import com.evvezo.alk.enums.DeviceType;
 import com.evvezo.alk.enums.MainSlideMenu;
 
-import kotlin.Metadata;
-
 // Ordinal-to-case tables used by switches over MainSlideMenu and DeviceType.
 public final class SwitchMaps {
    // Indexed by ordinal, so the case numbers stay valid if enum constants are reordered.
