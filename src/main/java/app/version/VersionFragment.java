@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import app.config.BuildConfig;
 import app.config.ResourceIds;
 import app.mvp.view.BaseFragment;
 
@@ -67,9 +68,9 @@ public final class VersionFragment extends BaseFragment {
         final String str = this.getString(R.string.version_pre);
         final TextView tv_app_version = (TextView)this.findViewCached(ResourceIds.Id.tv_app_version);
         if (tv_app_version != null) {
-            // The version_pre string is joined directly to the fixed "1.3.4", with no separator
+            // The version_pre string is joined directly to the version name, with no separator
             // added here.
-            tv_app_version.setText(str + "1.3.4");
+            tv_app_version.setText(str + BuildConfig.VERSION_NAME);
         }
     }
     

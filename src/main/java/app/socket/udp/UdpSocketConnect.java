@@ -104,7 +104,7 @@ public final class UdpSocketConnect extends SocketConnect {
             datagramSocket.bind(new InetSocketAddress(this.clientAddress != null ? InetAddress.getByName(this.clientAddress) : null, 0));
             // Network.bindSocket for a DatagramSocket exists from API 22. On older versions, or
             // with no network given, the socket follows the default route.
-            if (Build.VERSION.SDK_INT >= 22 && this.network != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 && this.network != null) {
 
                 this.network.bindSocket(datagramSocket);
 

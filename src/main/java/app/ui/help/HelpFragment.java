@@ -239,9 +239,9 @@ public final class HelpFragment extends BaseFragment {
         if (context != null) {
             View view = new View(context);
             view.setBackgroundColor(ContextCompat.getColor(context, R.color.grayD4dD4D4));
-            // The width of -1 is MATCH_PARENT, so this is a full-width divider 1 dp tall at the
-            // top of the list. It is skipped when there is no context.
-            view.setLayoutParams(new ViewGroup.LayoutParams(-1, UiUtils.Dimen.dp(1.0f)));
+            // A full-width divider 1 dp tall at the top of the list. It is skipped when there is no
+            // context.
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.Dimen.dp(1.0f)));
             helpAdapter.addHeaderView(view);
         }
         // The field is set only after the header is attached. initListeners attaches the item

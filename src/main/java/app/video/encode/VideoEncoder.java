@@ -62,7 +62,7 @@ public final class VideoEncoder {
                     continue;
                 }
                 return;
-            } else if (outputBufferIndex == -2) {
+            } else if (outputBufferIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                 if (this.muxerStarted) {
                     throw new RuntimeException("音视频混合已经开始，不允许中途改变格式");
                 }
@@ -76,7 +76,7 @@ public final class VideoEncoder {
             } else {
                 outputBuffer = this.mediaCodec.getOutputBuffer(outputBufferIndex);
                 if (outputBuffer != null) {
-                    if ((this.bufferInfo.flags & 2) != 0) {
+                    if ((this.bufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != 0) {
                         Logger.Companion.log(this, "ignoring BUFFER_FLAG_CODEC_CONFIG");
                         this.bufferInfo.size = 0;
                     }
@@ -95,7 +95,7 @@ public final class VideoEncoder {
                         }
                     }
                     this.mediaCodec.releaseOutputBuffer(outputBufferIndex, false);
-                    if ((this.bufferInfo.flags & 4) != 0) {
+                    if ((this.bufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
                         Logger.Companion.log(this, "reached end of stream unexpectedly");
                         return;
                     }
