@@ -29,9 +29,9 @@ public class BasePresenter<V extends PresenterView> implements BasePresenter2, L
     private boolean uiIsCreated;
     private boolean uiIsStarted;
 
-    public BasePresenter(@NotNull V v) {
-        Intrinsics.checkParameterIsNotNull(v, "view");
-        this.view = v;
+    public BasePresenter(@NotNull V view) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        this.view = view;
         this.uiCompositeDisposable = new CompositeDisposable();
         this.presenterCompositeDisposable = new CompositeDisposable();
     }
@@ -92,14 +92,14 @@ public class BasePresenter<V extends PresenterView> implements BasePresenter2, L
         uiIsStarted = false;
     }
 
-    public final void addUiDisposable(@NotNull Disposable bVar) {
-        Intrinsics.checkParameterIsNotNull(bVar, "disposable");
-        this.uiCompositeDisposable.add(bVar);
+    public final void addUiDisposable(@NotNull Disposable disposable) {
+        Intrinsics.checkParameterIsNotNull(disposable, "disposable");
+        this.uiCompositeDisposable.add(disposable);
     }
 
-    public final void addPresenterDisposable(@NotNull Disposable bVar) {
-        Intrinsics.checkParameterIsNotNull(bVar, "disposable");
-        this.presenterCompositeDisposable.add(bVar);
+    public final void addPresenterDisposable(@NotNull Disposable disposable) {
+        Intrinsics.checkParameterIsNotNull(disposable, "disposable");
+        this.presenterCompositeDisposable.add(disposable);
     }
 
     /**

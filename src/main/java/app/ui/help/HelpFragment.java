@@ -270,26 +270,26 @@ public final class HelpFragment extends BaseFragment {
         if (helpAdapter != null) {
             helpAdapter.setItemClickListener(new ExpandableAdapter.ItemClickListener() {
                 @Override
-                public final void onItemClick(ExpandableAdapter<Object, StateTarget> expandableAdapter, View view, int i) {
+                public final void onItemClick(ExpandableAdapter<Object, StateTarget> expandableAdapter, View view, int position) {
                     // The field is read at click time rather than captured, so clicks after
                     // onDestroyView are ignored.
                     ExpandableAdapter adapter = HelpFragment.this.helpAdapter;
                     if (adapter != null) {
-                        MultiItem multiItem = (MultiItem) adapter.getItem(i);
+                        MultiItem multiItem = (MultiItem) adapter.getItem(position);
                         // Only questions react to clicks, and answer rows are ignored. A click
                         // toggles the question: expanded collapses, otherwise it expands.
                         if (multiItem != null && (multiItem instanceof Question)) {
                             if (((Question) multiItem).isExpanded()) {
                                 ExpandableAdapter adapterToCollapse = HelpFragment.this.helpAdapter;
                                 if (adapterToCollapse != null) {
-                                    adapterToCollapse.collapse(i);
+                                    adapterToCollapse.collapse(position);
                                     return;
                                 }
                                 return;
                             }
                             ExpandableAdapter adapterToExpand = HelpFragment.this.helpAdapter;
                             if (adapterToExpand != null) {
-                                adapterToExpand.expand(i);
+                                adapterToExpand.expand(position);
                             }
                         }
                     }
@@ -302,23 +302,23 @@ public final class HelpFragment extends BaseFragment {
      * Looks a view up by id once and reuses the result until clearViewCache is called.
      */
     @Override
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         // The cache is created on first lookup, so it works even if clearViewCache ran first.
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = getView();
+            View rootView = getView();
             // With no view yet, nothing is cached and null is returned, so a later call can still
             // find the view once it exists.
-            if (view2 == null) {
+            if (rootView == null) {
                 return null;
             }
-            view = view2.findViewById(i);
+            view = rootView.findViewById(id);
             // A missing id stores null, and the get above treats null as a miss. Such an id is
             // looked up again on every call rather than remembered as absent.
-            this.viewCache.put(Integer.valueOf(i), view);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

@@ -12,8 +12,8 @@ public final class MainThreadHandler extends Handler {
         super(Looper.getMainLooper(), callback);
     }
 
-    public MainThreadHandler(Callback callback, int i, DefaultConstructorMarker uVar) {
-        this((i & 1) != 0 ? null : callback);
+    public MainThreadHandler(Callback callback, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? null : callback);
     }
 
     public MainThreadHandler() {

@@ -122,12 +122,12 @@ public final class VideoEncoder {
         this.mediaCodec.configure(videoFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
         int colorFormat = this.mediaCodec.getInputFormat().getInteger("color-format");
         // Only planar and semi-planar YUV420 input is supported
-        boolean z = colorFormat != MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar;
-        if (z) {
-            z = colorFormat != MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar;
+        boolean unsupported = colorFormat != MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar;
+        if (unsupported) {
+            unsupported = colorFormat != MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar;
         }
 
-        this.inputColorFormat = z ? -1 : colorFormat;
+        this.inputColorFormat = unsupported ? -1 : colorFormat;
         Logger.Companion.log(this, "inputColorFormat " + this.inputColorFormat);
         if (this.inputColorFormat != -1) return;
         throw new RuntimeException("mediacodec不支持YUV420颜色空间啊，小老弟");
