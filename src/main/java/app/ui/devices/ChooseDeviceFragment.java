@@ -41,14 +41,6 @@ public final class ChooseDeviceFragment extends BaseFragment {
     public ChooseDeviceFragment() {
     }
 
-    public static final /* synthetic */ DeviceListAdapter getDeviceListAdapter(ChooseDeviceFragment fragment) {
-        return fragment.deviceListAdapter;
-    }
-
-    public static final /* synthetic */ void setDeviceListAdapter(ChooseDeviceFragment fragment, DeviceListAdapter adapter) {
-        fragment.deviceListAdapter = adapter;
-    }
-
     @Override
     public int getLayoutId() {
         return R.layout.fragment_choose_devices;
@@ -90,9 +82,7 @@ public final class ChooseDeviceFragment extends BaseFragment {
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> clickedAdapter, View view, int position) {
-                    // The field is read through the static accessor because this code runs inside
-                    // the anonymous listener.
-                    BaseQuickAdapter listAdapter = ChooseDeviceFragment.getDeviceListAdapter(ChooseDeviceFragment.this);
+                    BaseQuickAdapter listAdapter = ChooseDeviceFragment.this.deviceListAdapter;
                     if (listAdapter != null) {
                         DeviceType type = (DeviceType) listAdapter.getItem(position);
                         // Positions with no item are ignored and the screen stays open.
