@@ -105,14 +105,13 @@ public final class WifiDeviceResolver {
         try {
             String ssid = connectionInfo.getSSID();
             AppLog.Printer printer = AppLog.printer;
-            WifiDeviceResolver wifiDeviceResolver = INSTANCE;
-            printer.print(wifiDeviceResolver, "检测到wifi " + ssid + ' ' + connectionInfo.getNetworkId() + ' ' + network);
+            printer.print(this, "检测到wifi " + ssid + ' ' + connectionInfo.getNetworkId() + ' ' + network);
             int serverAddress = dhcpInfo.serverAddress;
             int ipAddress = dhcpInfo.ipAddress;
             if (serverAddress != 0 && ipAddress != 0) {
-                String serverIp = wifiDeviceResolver.intToIp(serverAddress);
-                String clientIp = wifiDeviceResolver.intToIp(ipAddress);
-                printer.print(wifiDeviceResolver, "wifi信息 " + ssid + " \n客户端" + clientIp + " 服务端" + serverIp);
+                String serverIp = intToIp(serverAddress);
+                String clientIp = intToIp(ipAddress);
+                printer.print(this, "wifi信息 " + ssid + " \n客户端" + clientIp + " 服务端" + serverIp);
                 Intrinsics.checkNotNullExpressionValue(ssid, "ssid");
                 return StringsKt.contains(ssid, UNKNOWN_SSID, true) ? new DeviceInfo(DeviceType.UNKNOWN, serverIp, clientIp, ssid, network) : new DeviceInfo(DeviceType.EAR, serverIp, clientIp, ssid, network);
             }
