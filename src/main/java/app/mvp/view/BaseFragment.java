@@ -110,10 +110,6 @@ public abstract class BaseFragment extends Fragment implements ViewCallback {
         return root == null ? null : root.findViewById(id);
     }
 
-    public View _$_findCachedViewById(int id) {
-        return findViewById(id);
-    }
-
     public View findCachedView(int id) {
         return findViewById(id);
     }
@@ -127,9 +123,6 @@ public abstract class BaseFragment extends Fragment implements ViewCallback {
     }
 
     public void clearViewCache() {
-    }
-
-    public void _$_clearFindViewByIdCache() {
     }
 
     public void clearFindViewByIdCache() {

@@ -55,7 +55,7 @@ public abstract class BaseMVPFragment<P extends BasePresenter2> extends BaseFrag
         }
         lifecycleCallback.onDestroyView();
         super.onDestroyView();
-        _$_clearFindViewByIdCache();
+        clearFindViewByIdCache();
     }
 
     @Override
@@ -109,7 +109,7 @@ public abstract class BaseMVPFragment<P extends BasePresenter2> extends BaseFrag
     }
 
     @Override
-    public void _$_clearFindViewByIdCache() {
+    public void clearFindViewByIdCache() {
         HashMap map = this.viewCache;
         if (map != null) {
             map.clear();
@@ -118,7 +118,7 @@ public abstract class BaseMVPFragment<P extends BasePresenter2> extends BaseFrag
 
     // Looks up a view by id in the fragment's root view, caching the result.
     @Override
-    public View _$_findCachedViewById(int viewId) {
+    public View findCachedViewById(int viewId) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }

@@ -53,7 +53,7 @@ public final class PrivacyFragment extends BaseFragment {
     @Override
     public void initListener() {
         super.initListener();
-        ImageView imageView = (ImageView) _$_findCachedViewById(ResourceIds.Id.backButton);
+        ImageView imageView = (ImageView) findCachedViewById(ResourceIds.Id.backButton);
         if (imageView != null) {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -70,7 +70,7 @@ public final class PrivacyFragment extends BaseFragment {
     @Override
     public void initView(@NotNull View rootView, @Nullable Bundle bundle) {
         super.initView(rootView, bundle);
-        AppCompatTextView appCompatTextView = (AppCompatTextView) _$_findCachedViewById(ResourceIds.Id.titleText);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedViewById(ResourceIds.Id.titleText);
         if (appCompatTextView != null) {
             appCompatTextView.setText(R.string.privacy_title);
         }
@@ -82,7 +82,7 @@ public final class PrivacyFragment extends BaseFragment {
     }
 
     @Override
-    public View _$_findCachedViewById(int id) {
+    public View findCachedViewById(int id) {
         if (this.findViewCache == null) {
             this.findViewCache = new HashMap();
         }
@@ -101,11 +101,11 @@ public final class PrivacyFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        _$_clearFindViewByIdCache();
+        clearFindViewByIdCache();
     }
 
     @Override
-    public void _$_clearFindViewByIdCache() {
+    public void clearFindViewByIdCache() {
         HashMap map = this.findViewCache;
         if (map != null) {
             map.clear();

@@ -44,7 +44,7 @@ public final class PictureListFragment extends BaseFragment {
 
     private PictureAdapter mAdapter;
 
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     /**
      * Only FileInfo items are checked and headers are skipped. An empty list or a null adapter
@@ -119,7 +119,7 @@ public final class PictureListFragment extends BaseFragment {
 
     private final void enterDeleteMode() {
         this.deleting = true;
-        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(ResourceIds.Id.delete_panel);
+        LinearLayout linearLayout = (LinearLayout) findCachedViewById(ResourceIds.Id.delete_panel);
         if (linearLayout != null)
             linearLayout.setVisibility(View.VISIBLE);
         RecyclerView.Adapter adapter = this.mAdapter;
@@ -134,7 +134,7 @@ public final class PictureListFragment extends BaseFragment {
 
     private final void exitDeleteMode() {
         this.deleting = false;
-        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(ResourceIds.Id.delete_panel);
+        LinearLayout linearLayout = (LinearLayout) findCachedViewById(ResourceIds.Id.delete_panel);
         if (linearLayout != null)
             linearLayout.setVisibility(View.GONE);
         final BaseQuickAdapter adapter = this.mAdapter;
@@ -179,7 +179,7 @@ public final class PictureListFragment extends BaseFragment {
     }
 
     private final void updateSelectAllText() {
-        final TextView view = (TextView) _$_findCachedViewById(ResourceIds.Id.select_all_text);
+        final TextView view = (TextView) findCachedViewById(ResourceIds.Id.select_all_text);
         if (view != null) {
             int textRes;
             if (isAllSelected())
@@ -191,26 +191,26 @@ public final class PictureListFragment extends BaseFragment {
     }
 
     @Override
-    public void _$_clearFindViewByIdCache() {
-        final HashMap hashMap = this._$_findViewCache;
+    public void clearFindViewByIdCache() {
+        final HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
     }
 
     @Override
-    public View _$_findCachedViewById(int id) {
+    public View findCachedViewById(int id) {
         // A view is only looked up again while its cached value is null. Before the root view
         // exists, null is returned and nothing is stored.
-        if (this._$_findViewCache == null)
-            this._$_findViewCache = new HashMap();
-        View view = (View) this._$_findViewCache.get(id);
+        if (this.viewCache == null)
+            this.viewCache = new HashMap();
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             View rootView = getView();
             if (rootView == null)
                 return null;
             view = rootView.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
         return view;
     }
@@ -245,7 +245,7 @@ public final class PictureListFragment extends BaseFragment {
     public void initPager() {
         super.initPager();
         PictureAdapter pictureAdapter = new PictureAdapter();
-        final RecyclerView recycler = (RecyclerView) _$_findCachedViewById(ResourceIds.Id.recycler_view);
+        final RecyclerView recycler = (RecyclerView) findCachedViewById(ResourceIds.Id.recycler_view);
         if (recycler != null)
             recycler.setAdapter(pictureAdapter);
         this.mAdapter = pictureAdapter;
@@ -256,13 +256,13 @@ public final class PictureListFragment extends BaseFragment {
         super.onDestroyView();
         // Clearing here stops views of a destroyed hierarchy from being returned after the view is
         // created again.
-        _$_clearFindViewByIdCache();
+        clearFindViewByIdCache();
     }
 
     @Override
     public void onViewCreated(final View rootView, final Bundle bundle) {
         super.onViewCreated(rootView, bundle);
-        final RecyclerView recycler = (RecyclerView) _$_findCachedViewById(ResourceIds.Id.recycler_view);
+        final RecyclerView recycler = (RecyclerView) findCachedViewById(ResourceIds.Id.recycler_view);
         if (recycler != null) {
             recycler.addItemDecoration(SpacingDecoration.create(2, 4, 2, 0, 0));
             // The 4 columns must match the span of 4 that date headers return in PictureAdapter,
@@ -337,7 +337,7 @@ public final class PictureListFragment extends BaseFragment {
                     return false;
                 }
             });
-        final LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(ResourceIds.Id.delete_layout);
+        final LinearLayout linearLayout = (LinearLayout) findCachedViewById(ResourceIds.Id.delete_layout);
         if (linearLayout != null)
             linearLayout.setOnClickListener(new View.OnClickListener() {
 
@@ -391,7 +391,7 @@ public final class PictureListFragment extends BaseFragment {
                     }
                 }
             });
-        final LinearLayout selectAllLayout = (LinearLayout) _$_findCachedViewById(ResourceIds.Id.select_all_layout);
+        final LinearLayout selectAllLayout = (LinearLayout) findCachedViewById(ResourceIds.Id.select_all_layout);
         if (selectAllLayout != null)
             selectAllLayout.setOnClickListener(new View.OnClickListener() {
 
