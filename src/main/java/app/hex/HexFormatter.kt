@@ -8,7 +8,6 @@ object HexFormatter {
      * Bytes are joined by single spaces with none leading or trailing, so an empty array gives "".
      */
     fun toHex(bytes: ByteArray): String {
-        var str = ""
         var appended = false
         val buffer = StringBuffer()
         for (b in bytes) {
@@ -23,12 +22,10 @@ object HexFormatter {
             val d = if (s.length == 1) "0$s" else s
             buffer.append(d.uppercase(Locale.getDefault()))
         }
-        str = buffer.toString()
-        return str
+        return buffer.toString()
     }
 
     fun toHexVarargs(vararg bytes: Byte): String {
-        var str = ""
         var appended = false
         val buffer = StringBuffer()
         for (b in bytes) {
@@ -41,7 +38,6 @@ object HexFormatter {
             val d = if (s.length == 1) "0$s" else s
             buffer.append(d.uppercase(Locale.getDefault()))
         }
-        str = buffer.toString()
-        return str
+        return buffer.toString()
     }
 }

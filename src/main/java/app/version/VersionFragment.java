@@ -65,12 +65,12 @@ public final class VersionFragment extends BaseFragment {
     @Override
     public void showVersion() {
         super.showVersion();
-        final String str = this.getString(R.string.version_pre);
+        final String versionPre = this.getString(R.string.version_pre);
         final TextView tv_app_version = (TextView)this.findViewCached(ResourceIds.Id.tv_app_version);
         if (tv_app_version != null) {
             // The version_pre string is joined directly to the version name, with no separator
             // added here.
-            tv_app_version.setText(str + BuildConfig.VERSION_NAME);
+            tv_app_version.setText(versionPre + BuildConfig.VERSION_NAME);
         }
     }
     

@@ -307,7 +307,7 @@ public final class HelpFragment extends BaseFragment {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             View rootView = getView();
             // With no view yet, nothing is cached and null is returned, so a later call can still
@@ -318,7 +318,7 @@ public final class HelpFragment extends BaseFragment {
             view = rootView.findViewById(id);
             // A missing id stores null, and the get above treats null as a miss. Such an id is
             // looked up again on every call rather than remembered as absent.
-            this.viewCache.put(Integer.valueOf(id), view);
+            this.viewCache.put(id, view);
         }
         return view;
     }

@@ -55,7 +55,7 @@ public final class VideoEncoder {
             }
         }
         while (true) {
-            int outputBufferIndex = this.mediaCodec.dequeueOutputBuffer(this.bufferInfo, 0L);
+            int outputBufferIndex = this.mediaCodec.dequeueOutputBuffer(this.bufferInfo, TIMEOUT_USEC);
             if (outputBufferIndex == MediaCodec.INFO_TRY_AGAIN_LATER) {
                 if (isEnd) {
                     Logger.Companion.log(this, "no output available, spinning to await EOS");
@@ -137,7 +137,7 @@ public final class VideoEncoder {
         long presentationTimeUs = (receiveTime - this.startTime) * 1000;
         if (presentationTimeUs < 0) return;
         while (true) {
-            final int dequeueInputBuffer = this.mediaCodec.dequeueInputBuffer(0L);
+            final int dequeueInputBuffer = this.mediaCodec.dequeueInputBuffer(TIMEOUT_USEC);
             if (dequeueInputBuffer >= 0) {
                 final ByteBuffer inputBuffer = this.mediaCodec.getInputBuffer(dequeueInputBuffer);
                 if (inputBuffer != null) {

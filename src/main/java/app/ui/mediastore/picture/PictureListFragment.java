@@ -371,7 +371,7 @@ public final class PictureListFragment extends BaseFragment {
                             } else if (selectedCount == 1) {
                                 message = it.getContext().getString(R.string.delete_dialog_delete_one_file);
                             } else {
-                                message = it.getContext().getString(R.string.delete_dialog_delete_files, Integer.valueOf(selectedCount));
+                                message = it.getContext().getString(R.string.delete_dialog_delete_files, selectedCount);
                             }
                             final Context context = it.getContext();
                             final ConfirmDialog confirmDialog = new ConfirmDialog(context);

@@ -480,9 +480,9 @@ public final class VideoListFragment extends BaseFragment {
             });
         }
 
-        BaseQuickAdapter adapter2 = this.mAdapter;
-        if (adapter2 != null) {
-            adapter2.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
+        adapter = this.mAdapter;
+        if (adapter != null) {
+            adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
                 public final boolean onItemLongClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position) {
                     BaseQuickAdapter current = VideoListFragment.this.mAdapter;
                     if (current != null) {
